@@ -1,0 +1,66 @@
+package com.valvalia.android.login.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.valvalia.android.login.databinding.ActivityResetPasswordBinding;
+import com.valvalia.android.login.viewmodel.LoginViewModel;
+import com.valvalia.base.base.activity.BaseActivity;
+import com.valvalia.core.network.bean.RxResult;
+
+public class ResetPasswordActivity extends BaseActivity {
+
+    private ActivityResetPasswordBinding binding;
+    @Override
+    protected boolean showTitle() {
+        return true;
+    }
+
+    @Override
+    protected void afterSetContentView() {
+        super.afterSetContentView();
+
+        binding = ActivityResetPasswordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.loginPhoneEdit.addTextChangedListener(MyTextWatch);
+        binding.loginPwdEdit.addTextChangedListener(MyTextWatch);
+        LoginViewModel viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        binding.loginBtn.setOnClickListener(v-> {
+            String pwd = binding.loginPhoneEdit.getText().toString();
+            String ppwd = binding.loginPwdEdit.getText().toString();
+            if (pwd.equals(ppwd)){
+                viewModel.resetPassword("" , pwd,
+                                ppwd, "", "","")
+                        .observe(this, new Observer<RxResult<String>>() {
+                            @Override
+                            public void onChanged(RxResult<String> stringRxResult) {
+
+                            }
+                        });
+            }else{
+                ToastUtils.showShort("两次密码输入不一致");
+            }
+        });
+    }
+
+    TextWatcher MyTextWatch = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            binding.loginBtn.setEnabled(binding.loginPhoneEdit.getText().length() > 0 && binding.loginPwdEdit.getText().length() > 0);
+        }
+    };
+}

@@ -1,0 +1,7 @@
+package com.valvalia.android.login.cache;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CityCodeCache {
+}

@@ -1,0 +1,30 @@
+package com.valvalia.android.meeting.adapter;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valvalia.android.meeting.R;
+import com.valvalia.android.meeting.bean.InviteBean;
+import com.valvalia.base.BaseApplication;
+import com.valvalia.base.weight.CircleImageView;
+
+/**
+ * Invite row showing an avatar, first name and position.
+ */
+public class InviteAdapter extends BaseQuickAdapter<InviteBean, BaseViewHolder> {
+
+    public InviteAdapter() {
+        super(R.layout.layout_invite_list_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, InviteBean item) {
+        // The cast requires the layout's userHead to be a CircleImageView, otherwise it throws
+        // ClassCastException.
+        CircleImageView imageView = (CircleImageView) helper.getView(R.id.userHead);
+        // Uses the application context, so loads outlive the hosting activity.
+        Glide.with(BaseApplication.getContext()).load(item.getTouxiang()).into(imageView);
+        helper.setText(R.id.userName, item.getFirst_name())
+                .setText(R.id.userRole, item.getPosition());
+    }
+}
