@@ -34,14 +34,21 @@ public class AppApplication extends CoreApplication {
         // IM login and crash reporting start only once the "is_agree" flag in the default MMKV
         // store is true. Otherwise neither is set up for this launch.
         if (MMKV.defaultMMKV().getBoolean("is_agree", false)) {
-            TUILogin.init(this, SDK_APP_ID, null, loginStatusListener);
-            CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-            strategy.setAppVersion(V2TIMManager.getInstance().getVersion());
-            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
+            initSdk();
         }
         // Runs whether or not TUILogin.init ran above.
         initLoginStatusListener();
 
+    }
+
+    /**
+     * Sets up IM and crash reporting; SplashActivity calls it too, once the user has agreed.
+     */
+    void initSdk() {
+        TUILogin.init(this, SDK_APP_ID, null, loginStatusListener);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
+        strategy.setAppVersion(V2TIMManager.getInstance().getVersion());
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valvalia.android.app.push;
 
+import com.valvalia.android.meeting.bean.OfflineMessageBean;
+
 /**
  * 离线消息类型
  */

@@ -1,0 +1,7 @@
+package com.valvalia.router;
+
+/**
+ * The account module's service.
+ */
+public interface AccountService {
+}
