@@ -6,22 +6,25 @@ package com.tencent.imsdk.v2;
  */
 public class V2TIMManager {
 
-    private static final V2TIMManager instance = new V2TIMManager();
+    private static V2TIMManager instance;
     private final ImRelay.Endpoint device = new ImRelay.Endpoint();
     private final V2TIMMessageManager messageManager = new V2TIMMessageManager(device);
     private final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
     private boolean initialized;
 
-    public static V2TIMManager getInstance() {
+    public static synchronized V2TIMManager getInstance() {
+        if (instance == null) {
+            instance = new V2TIMManager();
+        }
         return instance;
     }
 
     public static V2TIMMessageManager getMessageManager() {
-        return instance.messageManager;
+        return getInstance().messageManager;
     }
 
     public static V2TIMOfflinePushManager getOfflinePushManager() {
-        return instance.offlinePushManager;
+        return getInstance().offlinePushManager;
     }
 
     public String getVersion() {

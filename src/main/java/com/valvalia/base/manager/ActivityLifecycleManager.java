@@ -12,12 +12,15 @@ import java.util.List;
  */
 public class ActivityLifecycleManager implements Application.ActivityLifecycleCallbacks {
 
-    private static final ActivityLifecycleManager instance = new ActivityLifecycleManager();
+    private static ActivityLifecycleManager instance;
 
     private final List<Activity> activities = new ArrayList<>();
     private int startedCount;
 
-    public static ActivityLifecycleManager getInstance() {
+    public static synchronized ActivityLifecycleManager getInstance() {
+        if (instance == null) {
+            instance = new ActivityLifecycleManager();
+        }
         return instance;
     }
 

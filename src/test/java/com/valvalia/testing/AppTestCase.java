@@ -1,0 +1,140 @@
+package com.valvalia.testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs a test as the app runs on a phone: each test is a fresh process (the statics the app and
+ * its libraries keep are reset after it), requests reach the backend stand-in, and the screens a
+ * screen starts are followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main thread until the condition holds, letting network replies arrive.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Launches the screen the app asked to start last, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Whether some visible text on the screen contains the given text.
+     */
+    protected static boolean shows(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Ends the "process": the next test starts the app afresh.
+     */
+    @After
+    public void endProcess() throws Exception {
+        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        for (String[] singleton : new String[][]{
+                {"com.tencent.imsdk.v2.V2TIMManager", "instance"},
+                {"com.tencent.liteav.tuiroom.model.TUIRoomCore", "appInstance"},
+                {"com.valvalia.base.manager.ActivityLifecycleManager", "instance"},
+                {"com.valvalia.android.meeting.manager.MeetingManager", "manager"},
+                {"com.valvalia.android.meeting.manager.MessageListener", "messageListener"},
+                {"com.valvalia.android.login.AccountManager", "sInstance"},
+                {"com.valvalia.android.card.WebViewManager", "webViewManager"},
+                {"com.valvalia.android.card.JsApi", "jsApi"}}) {
+            setStatic(singleton[0], singleton[1], null);
+        }
+        for (String[] map : new String[][]{
+                {"com.tencent.imsdk.v2.ImRelay", "online"}, {"com.tencent.imsdk.v2.ImRelay", "pending"},
+                {"com.tencent.imsdk.v2.ImRelay", "profiles"}, {"com.tencent.liteav.tuiroom.model.TUIRoomCore", "rooms"}}) {
+            ((Map<?, ?>) field(map[0], map[1]).get(null)).clear();
+        }
+    }
+
+    private static void setStatic(String className, String name, Object value) throws Exception {
+        field(className, name).set(null, value);
+    }
+
+    private static Field field(String className, String name) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
