@@ -180,7 +180,6 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                         if(StringUtils.isEmpty(binding.inputPosition.getText().toString())) {
                             ToastUtils.showLong(R.string.str_position_not_null);
                         }else {
-                            CardDataSource dataSource = new CardDataSource();
                             dataSource.commitCardInfo(binding.inputName.getText().toString(),
                                     binding.inputPosition.getText().toString(),
                                     binding.inputCompany.getText().toString(),

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvalia.base.R;
-import com.valvalia.base.weight.switchbtn.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Binding for item_conf_setting: seven child views plus the RelativeLayout root, every one

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valvalia.base.R;
-import com.valvalia.base.weight.switchbtn.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Settings row built from item_conf_setting: title, subtitle, divider, and one trailing control

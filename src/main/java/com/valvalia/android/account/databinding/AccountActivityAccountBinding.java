@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvalia.android.account.R;
 import com.valvalia.android.account.weight.AccountTextMore;
-import com.valvalia.base.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding for account_activity_account with a LinearLayoutCompat root. bind refuses to build it

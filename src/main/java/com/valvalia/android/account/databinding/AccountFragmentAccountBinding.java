@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.valvalia.android.account.R;
 import com.valvalia.android.account.weight.AccountTextMore;
-import com.valvalia.base.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding for account_fragment_account with a NestedScrollView root. Field names follow the XML

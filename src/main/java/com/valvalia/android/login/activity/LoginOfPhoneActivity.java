@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valvalia.android.login.bean.CountryCodeBean;
 import com.valvalia.android.login.databinding.ActivityLoginOfPhoneBinding;
 import com.valvalia.android.login.viewmodel.LoginViewModel;
 import com.valvalia.base.base.activity.BaseActivity;
-import com.valvalia.base.toolskit.RegexUtils;
 import com.valvalia.core.network.bean.RxResult;
 import com.valvalia.core.network.bean.RxStatus;
 import com.valvalia.router.RouterHelper;

@@ -26,7 +26,7 @@ import com.valvalia.android.meeting.viewmodel.MeetingViewModel;
 import com.valvalia.base.base.activity.BasePageActivity;
 import com.valvalia.base.base.adapter.ViewHolder;
 import com.valvalia.base.bean.RxPageResultBean;
-import com.valvalia.base.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valvalia.core.network.bean.RxResult;
 import com.valvalia.core.network.bean.RxStatus;
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvalia.android.meeting.R;
 import com.valvalia.android.meeting.bean.InviteBean;
 import com.valvalia.base.BaseApplication;
-import com.valvalia.base.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Invite row showing an avatar, first name and position.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.valvalia.android.meeting.R;
-import com.valvalia.base.weight.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binding for layout_invite_list_item, rooted at a LinearLayoutCompat. Its five public views are
