@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.start(Integer.getInteger("https.proxyPort"));
+    }
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
 
     protected Application app() {
         return RuntimeEnvironment.getApplication();
@@ -129,7 +145,11 @@ public abstract class AppTestCase {
     }
 
     private static void setStatic(String className, String name, Object value) throws Exception {
-        field(className, name).set(null, value);
+        try {
+            field(className, name).set(null, value);
+        } catch (ClassNotFoundException notLoaded) {
+            // A class the app never loaded holds no state.
+        }
     }
 
     private static Field field(String className, String name) throws Exception {

@@ -1,7 +1,7 @@
 package com.valvalia.testing;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * printed, a PNG screenshot under target/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class StartApp extends AppTestCase {
 
     @Test
@@ -41,12 +43,13 @@ public class StartApp extends AppTestCase {
         if (dialog != null && dialog.isShowing()) {
             show("consent", dialog.getWindow().getDecorView());
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> true);
         }
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             screen = launch(next);
+            await(() -> true);
         }
-        await(() -> true);
         show(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
     }
 

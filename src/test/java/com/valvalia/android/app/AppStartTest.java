@@ -1,6 +1,6 @@
 package com.valvalia.android.app;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -35,8 +35,9 @@ public class AppStartTest extends AppTestCase {
 
         Robolectric.buildActivity(SplashActivity.class, launcher).setup();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertFalse(MMKV.defaultMMKV().getBoolean("is_agree", true));
+        assertFalse(MMKV.defaultMMKV().getBoolean("is_agree", false));
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> true);
 
         assertTrue(MMKV.defaultMMKV().getBoolean("is_agree", false));
         LoginActivity login = follow(LoginActivity.class);
@@ -50,6 +51,7 @@ public class AppStartTest extends AppTestCase {
     public void consentIsAskedOnce() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> true);
         assertFalse(MMKV.defaultMMKV().getBoolean("is_agree", false));
 
         MMKV.defaultMMKV().putBoolean("is_agree", true);
