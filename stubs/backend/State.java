@@ -167,6 +167,7 @@ final class State {
         demo.positionEn = "Sales Manager";
         demo.companyId = "501";
         demo.address = "Shanghai";
+        demo.pretty = true;
         addUser(null, "Wang Fang", "Customer Service", "Example Trading Co.", "86", "13800000001",
                 "service1@example.com", "service123").companyId = "501";
         addUser(null, "Chen Jie", "Customer Service", "Example Trading Co.", "86", "13800000002",

@@ -2,11 +2,23 @@ package com.valvalia.testing;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valvalia.android.app.EovoboMainActivity;
+import com.valvalia.android.app.R;
+import com.valvalia.android.app.SplashActivity;
+import com.valvalia.android.login.activity.LoginActivity;
 
 import backend.BackendServer;
 
@@ -19,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -48,6 +61,36 @@ public abstract class AppTestCase {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /**
+     * Starts the app as a phone does, agrees to the terms and returns the log-in screen.
+     */
+    protected LoginActivity openLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> true);
+        }
+        return follow(LoginActivity.class);
+    }
+
+    /**
+     * Logs in on the log-in screen and returns the main screen it opens.
+     */
+    protected EovoboMainActivity signIn(String account, String password) {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.login_phone_edit)).setText(account);
+        ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_agree)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        await(login::isFinishing);
+        return follow(EovoboMainActivity.class);
+    }
+
+    protected EovoboMainActivity signIn() {
+        return signIn(BackendServer.DEMO_PHONE, BackendServer.DEMO_PASSWORD);
     }
 
     protected Application app() {
@@ -88,8 +131,36 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /**
+     * The text of the last toast shown (utilcode's toasts may carry it in their own view).
+     */
     protected static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
+            TextView view = findText(toast.getView());
+            text = view == null ? null : view.getText().toString();
+        }
+        return text;
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
