@@ -53,9 +53,14 @@ public abstract class AppTestCase {
 
     protected static BackendServer backend;
 
+    /**
+     * The stand-in takes a free port; the proxy setting points the app's https hosts at it.
+     */
     @BeforeClass
     public static void startBackend() {
-        backend = BackendServer.start(Integer.getInteger("https.proxyPort"));
+        backend = BackendServer.start(0);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.proxyPort()));
     }
 
     @Before
