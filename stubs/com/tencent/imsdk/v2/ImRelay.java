@@ -33,7 +33,6 @@ public final class ImRelay {
         final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
         V2TIMSDKListener sdkListener;
         String userId;
-        long sigExpiresAt;
         Runnable expiry;
 
         public String getUserId() {
@@ -67,7 +66,6 @@ public final class ImRelay {
                     }
                 }
                 this.userId = userId;
-                this.sigExpiresAt = expiresAt;
                 online.computeIfAbsent(userId, k -> new ArrayList<>()).add(this);
                 List<V2TIMMessage> waiting = pending.remove(userId);
                 if (waiting != null) {
@@ -77,7 +75,7 @@ public final class ImRelay {
                 }
             }
             expiry = () -> {
-                if (this.userId != null && System.currentTimeMillis() >= sigExpiresAt) {
+                if (this.userId != null) {
                     drop();
                     if (sdkListener != null) {
                         sdkListener.onUserSigExpired();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.valvalia.base.LanguageUtils;
 import com.valvalia.base.weight.PageLoadView;
 import com.valvalia.base.weight.TitleView;
 
@@ -33,6 +34,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        LanguageUtils.getInstance().applyLanguage(this);
         if (isUserViewBinding()) {
             binding = inflateBinding();
             setContentView(binding.getRoot());
