@@ -25,9 +25,9 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * True while at least one of the app's activities is started.
+     * True while one of the app's activities is in front.
      */
     public static boolean isAppRunningForeground() {
-        return ActivityLifecycleManager.getInstance().getStartedCount() > 0;
+        return ActivityLifecycleManager.getInstance().isForeground();
     }
 }

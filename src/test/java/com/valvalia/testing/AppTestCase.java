@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected static BackendServer backend;
+
+    /** The screen follow() launched last, to move it through its lifecycle. */
+    protected ActivityController<?> lastScreen;
 
     /**
      * The stand-in takes a free port; the proxy setting points the app's https hosts at it.
@@ -133,7 +137,9 @@ public abstract class AppTestCase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        lastScreen = screen;
+        return screen.get();
     }
 
     /**

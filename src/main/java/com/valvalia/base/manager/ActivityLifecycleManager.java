@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the live activities, in creation order, and how many are started.
+ * Keeps the live activities, in creation order, and the started ones.
  */
 public class ActivityLifecycleManager implements Application.ActivityLifecycleCallbacks {
 
     private static ActivityLifecycleManager instance;
 
     private final List<Activity> activities = new ArrayList<>();
-    private int startedCount;
+    private final List<Activity> started = new ArrayList<>();
 
     public static synchronized ActivityLifecycleManager getInstance() {
         if (instance == null) {
@@ -24,8 +24,16 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         return instance;
     }
 
-    public int getStartedCount() {
-        return startedCount;
+    /**
+     * True while one of the app's activities is started and not finishing.
+     */
+    public boolean isForeground() {
+        for (Activity activity : started) {
+            if (!activity.isFinishing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void finishAllActivity() {
@@ -44,7 +52,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedCount++;
+        started.add(activity);
     }
 
     @Override
@@ -57,7 +65,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStopped(Activity activity) {
-        startedCount = Math.max(0, startedCount - 1);
+        started.remove(activity);
     }
 
     @Override

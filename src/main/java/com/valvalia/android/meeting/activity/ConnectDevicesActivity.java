@@ -164,7 +164,7 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
                                     answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     answerIntent.putExtra("cmd", "701");
                                     answerIntent.putExtra("room_id", myResult.getGroupId());
-                                    answerIntent.putExtra("user_id", userId);
+                                    answerIntent.putExtra("user_id", connectDevicesBean.getUser_id());
                                     startActivity(answerIntent);
                                 }
 
