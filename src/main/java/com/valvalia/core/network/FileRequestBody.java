@@ -1,51 +1,15 @@
 package com.valvalia.core.network;
 
-import java.io.IOException;
+import com.valvalia.android.meeting.old_upload.ProgressRequestBody;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
 
 /**
  * A request body that reports its upload progress to a RetrofitCallback.
  */
-public class FileRequestBody<T> extends RequestBody {
-
-    private final RequestBody requestBody;
-    private final RetrofitCallback<T> callback;
+public class FileRequestBody<T> extends ProgressRequestBody {
 
     public FileRequestBody(RequestBody requestBody, RetrofitCallback<T> callback) {
-        this.requestBody = requestBody;
-        this.callback = callback;
-    }
-
-    @Override
-    public MediaType contentType() {
-        return requestBody.contentType();
-    }
-
-    @Override
-    public long contentLength() throws IOException {
-        return requestBody.contentLength();
-    }
-
-    @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        long total = contentLength();
-        BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-            private long written;
-
-            @Override
-            public void write(Buffer source, long byteCount) throws IOException {
-                super.write(source, byteCount);
-                written += byteCount;
-                callback.onLoading(total, written);
-            }
-        });
-        requestBody.writeTo(counting);
-        counting.flush();
+        super(requestBody, (bytesWritten, contentLength, done) -> callback.onLoading(contentLength, bytesWritten));
     }
 }

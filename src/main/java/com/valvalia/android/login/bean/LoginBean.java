@@ -1,5 +1,7 @@
 package com.valvalia.android.login.bean;
 
+import com.valvalia.android.meeting.bean.ImConfigBean;
+
 /**
  * The session the server returns on log-in, code check and registration.
  */
@@ -7,7 +9,7 @@ public class LoginBean {
 
     private String token;
     private int is_pretty;
-    private IMConfigBean getIMConfig;
+    private ImConfigBean getIMConfig;
     private InfoBean info;
 
     public String getToken() {
@@ -18,7 +20,7 @@ public class LoginBean {
         return is_pretty;
     }
 
-    public IMConfigBean getGetIMConfig() {
+    public ImConfigBean getGetIMConfig() {
         return getIMConfig;
     }
 
@@ -26,26 +28,6 @@ public class LoginBean {
         return info;
     }
 
-    /**
-     * The IM identity: user_id is also the id the app uses everywhere else.
-     */
-    public static class IMConfigBean {
-        private String user_id;
-        private String usersig;
-        private String appid;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String getUsersig() {
-            return usersig;
-        }
-
-        public String getAppid() {
-            return appid;
-        }
-    }
 
     public static class InfoBean {
         private String user_id;

@@ -1,32 +1,13 @@
 package com.valvalia.android.meeting.bean;
 
 /**
- * A big screen of the user's (userexpo/invitation, type 1), with its online and in-meeting state; select is the row picked on screen.
+ * A big screen of the user's (userexpo/invitation, type 1), with its online and in-meeting
+ * state; select is the row picked on screen.
  */
-public class ConnectDevicesBean {
-    private String user_id;
-    private String first_name;
-    private String position;
-    private String touxiang;
+public class ConnectDevicesBean extends InviteBean {
     private int is_online;
     private int is_join_meeting;
     private boolean select;
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public String getFirst_name() {
-        return first_name;
-    }
-
-    public String getPosition() {
-        return position;
-    }
-
-    public String getTouxiang() {
-        return touxiang;
-    }
 
     public int getIs_online() {
         return is_online;

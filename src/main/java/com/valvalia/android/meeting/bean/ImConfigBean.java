@@ -1,7 +1,8 @@
 package com.valvalia.android.meeting.bean;
 
 /**
- * A user's IM identity (Txcloud/getIMConfig).
+ * A user's IM identity (Txcloud/getIMConfig, and the log-in reply's getIMConfig): user_id is
+ * also the id the app uses everywhere else.
  */
 public class ImConfigBean {
     private String user_id;
