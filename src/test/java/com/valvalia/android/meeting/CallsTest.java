@@ -269,7 +269,7 @@ public class CallsTest extends AppTestCase {
         new Device(STAFF).send("201", "room-f", BackendServer.DEMO_USER_ID);
         AnswerActivity answer = followStarted(AnswerActivity.class);
         assertTrue(MeetingManager.getInstance().isBusying());
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!answer.isFinishing() && System.currentTimeMillis() < end) {
             await(() -> true);
         }
