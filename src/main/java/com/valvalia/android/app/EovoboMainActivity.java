@@ -1,5 +1,6 @@
 package com.valvalia.android.app;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.valvalia.android.card.fragment.CardFragment;
 import com.valvalia.android.login.AccountManager;
 import com.valvalia.android.meeting.fragment.MeetingHomeFragment;
 import com.valvalia.android.meeting.manager.MeetingManager;
@@ -36,6 +38,7 @@ public class EovoboMainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments.add(MeetingHomeFragment.newInstance());
+        fragments.add(CardFragment.newInstance());
         fragments.sort(Comparator.comparingInt(f -> ((IMainFragment) f).getTabIndex()));
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -61,6 +64,18 @@ public class EovoboMainActivity extends BaseActivity {
         }
         if (AccountManager.getInstance().getLoginInfo().getIs_pretty() != 1 && !mmkv.getBoolean("is_pretty", false)) {
             RouterHelper.getActivity("/meeting/NoPeopleSettingActivity").navigation(this);
+        }
+    }
+
+    /**
+     * Results of what a tab asked the screen to start (the card tab's scan, request 188) go on to
+     * the tabs.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -65,7 +65,8 @@ public class JsApi {
 
     /**
      * Shows the number in a confirmation dialog first. ACTION_DIAL only opens the dialer with the
-     * number filled in and never places the call itself.
+     * number filled in and never places the call itself. The page calls this on the WebView's own
+     * thread, so the dialog is shown on the main thread.
      */
     @JavascriptInterface
     public void callCard(String phoneNumber) {
@@ -75,7 +76,7 @@ public class JsApi {
                 if(StringUtils.isEmpty(phoneNum)) {
                     return;
                 }
-                new AlertDialog(context).builder()
+                context.runOnUiThread(() -> new AlertDialog(context).builder()
                         .setMsg(phoneNum)
                         .setPositiveButton(context.getString(R.string.str_call), new View.OnClickListener() {
                             @Override
@@ -91,7 +92,7 @@ public class JsApi {
                             public void onClick(View v) {
 
                             }
-                        }).show();
+                        }).show());
             }catch(Exception e) {
             }
     }
