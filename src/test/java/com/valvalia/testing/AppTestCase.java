@@ -219,6 +219,7 @@ public abstract class AppTestCase {
                 {"com.valvalia.android.card.JsApi", "jsApi"}}) {
             setStatic(singleton[0], singleton[1], null);
         }
+        setStatic("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", 0L);
         for (String[] map : new String[][]{
                 {"com.tencent.imsdk.v2.ImRelay", "online"}, {"com.tencent.imsdk.v2.ImRelay", "pending"},
                 {"com.tencent.imsdk.v2.ImRelay", "profiles"}, {"com.tencent.liteav.tuiroom.model.TUIRoomCore", "rooms"}}) {

@@ -23,8 +23,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Shrinks one image for upload, off the main thread: sampled down until its longer side is under
- * MAX_SIDE, turned upright by its EXIF orientation and re-encoded as JPEG into the app's cache.
+ * Shrinks one image for upload, off the main thread: sampled down by halves while its longer side
+ * stays at least MAX_SIDE, turned upright by its EXIF orientation and re-encoded as JPEG into the app's cache.
  * Images of at most ignoreBy KB, and those the filter rejects, are handed on as they are (a
  * content Uri is then copied to the cache as is). The listener is called on the main thread.
  */
