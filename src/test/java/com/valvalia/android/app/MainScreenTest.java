@@ -112,6 +112,21 @@ public class MainScreenTest extends AppTestCase {
     }
 
     /**
+     * Tapping a tab shows its page and marks it checked; the meeting tab opens first.
+     */
+    @Test
+    public void tabsSwitchPages() {
+        EovoboMainActivity main = signIn();
+        android.view.ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        assertTrue(main.findViewById(R.id.meetingRecycle).isShown());
+        ((android.view.ViewGroup) bar.getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(!main.findViewById(R.id.meetingRecycle).isShown());
+        assertTrue(bar.getChildAt(1).findViewById(R.id.main_tab_dot).getVisibility() == android.view.View.VISIBLE);
+        ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(main.findViewById(R.id.meetingRecycle).isShown());
+    }
+
+    /**
      * Booking a meeting is not open yet.
      */
     @Test
