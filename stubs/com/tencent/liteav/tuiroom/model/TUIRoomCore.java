@@ -245,6 +245,14 @@ public class TUIRoomCore {
         broadcast(l -> l.onRemoteUserAudioAvailable(getUserId(), false));
     }
 
+    /** Front or back camera; the device's work. */
+    public void switchCamera(boolean isFront) {
+    }
+
+    /** Speaker or earpiece; the device's work. */
+    public void setSpeaker(boolean useSpeaker) {
+    }
+
     public boolean isCameraOn() {
         return cameraOn;
     }
