@@ -208,6 +208,12 @@ public abstract class AppTestCase {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        Object meetings = field("com.valvalia.android.meeting.manager.MeetingManager", "manager").get(null);
+        if (meetings != null) {
+            for (Object timer : ((Map<?, ?>) field("com.valvalia.android.meeting.manager.MeetingManager", "timerMap").get(meetings)).values()) {
+                ((java.util.Timer) timer).cancel();
+            }
+        }
         for (String[] singleton : new String[][]{
                 {"com.tencent.imsdk.v2.V2TIMManager", "instance"},
                 {"com.tencent.liteav.tuiroom.model.TUIRoomCore", "appInstance"},

@@ -294,8 +294,11 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
 
     @Override
     protected void onDestroy() {
-        // This repeats the ring stop because the timeout path finishes without stopping it.
+        // This repeats the ring stop because the timeout path finishes without stopping it. The
+        // remote replies finish without stopping the timeout, which would otherwise end a later
+        // call's screen.
         MeetingManager.getInstance().stopCallRingAudio();
+        MeetingManager.getInstance().stopTimeTask("answer");
         LogUtils.e("接听页面超时 然后自动关闭 onDestroy");
         super.onDestroy();
     }
