@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tuicore.TUILogin;
+import com.valvalia.android.account.fragment.AccountFragment;
 import com.valvalia.android.login.AccountManager;
 import com.valvalia.android.meeting.fragment.MeetingHomeFragment;
 import com.valvalia.android.meeting.manager.MeetingManager;
@@ -36,6 +37,7 @@ public class EovoboMainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments.add(MeetingHomeFragment.newInstance());
+        fragments.add(AccountFragment.newInstance());
         fragments.sort(Comparator.comparingInt(f -> ((IMainFragment) f).getTabIndex()));
         LinearLayout tabBar = findViewById(R.id.main_tab_bar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -72,6 +72,9 @@ public class ChangePwdActivity extends BaseActivity<ActivityChangePwdBinding> {
                     finish();
                 } else if (stringRxResult.status == RxStatus.Loading) {
                     showLoading();
+                } else {
+                    dismissLoading();
+                    ToastUtils.showShort(stringRxResult.error.getMessage());
                 }
             });
         });

@@ -110,6 +110,9 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
             isMultipleChoice = false;
             rightTextView.setText(R.string.str_remote_record_list_manage);
             binding.constrain.setVisibility(View.GONE);
+            // Cleared on leaving, not at the delete tap: the listener's false would unselect the
+            // rows before the delete is confirmed.
+            binding.selectAll.setChecked(false);
             itemClick.onMultipleChoice(false);
             mViewPager.setUserInputEnabled(true);
         }
@@ -201,9 +204,6 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
         binding.deleteTv.setOnClickListener(v -> {
             if (null != itemClick) {
                 itemClick.onDeleteClick();
-                // Clearing the box after a delete fires the checked listener with false, if the
-                // box was checked.
-                binding.selectAll.setChecked(false);
             }
         });
     }

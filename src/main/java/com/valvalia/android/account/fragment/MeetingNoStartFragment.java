@@ -265,10 +265,10 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
             }).setPositiveButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Select-all empties the adapter's data list directly. Otherwise each tracked
-                    // node is removed one by one.
+                    // Select-all empties the whole list. Otherwise each tracked node is removed one
+                    // by one.
                     if (isSelectAll) {
-                        nodeTreeAdapter.getData().clear();
+                        nodeTreeAdapter.setList(null);
                     } else {
                         for (SecondNode node : deleteList) {
                             nodeTreeAdapter.remove(node);

@@ -268,7 +268,7 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
                 @Override
                 public void onClick(View v) {
                     if (isSelectAll) {
-                        nodeTreeAdapter.getData().clear();
+                        nodeTreeAdapter.setList(null);
                     } else {
                         for (SecondNode bean1 : deleteList) {
                             nodeTreeAdapter.remove(bean1);

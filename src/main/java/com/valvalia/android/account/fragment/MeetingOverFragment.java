@@ -272,7 +272,7 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                                 sb.append(",");
                             }
                         }
-                        nodeTreeAdapter.getData().clear();
+                        nodeTreeAdapter.setList(null);
                     } else {
                         for (int i = 0; i < deleteList.size(); i++) {
                             SecondNode bean1 = deleteList.get(i);
