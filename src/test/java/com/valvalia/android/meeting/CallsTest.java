@@ -269,8 +269,11 @@ public class CallsTest extends AppTestCase {
         new Device(STAFF).send("201", "room-f", BackendServer.DEMO_USER_ID);
         AnswerActivity answer = followStarted(AnswerActivity.class);
         assertTrue(MeetingManager.getInstance().isBusying());
+        // The timeout runs on the screen's own timer thread; once that thread has ended, what it
+        // did is visible here.
         long end = System.currentTimeMillis() + 60_000;
-        while (!answer.isFinishing() && System.currentTimeMillis() < end) {
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "answer".equals(t.getName()) && t.isAlive())
+                && System.currentTimeMillis() < end) {
             await(() -> true);
         }
         assertTrue(answer.isFinishing());

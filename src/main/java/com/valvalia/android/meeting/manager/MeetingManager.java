@@ -417,9 +417,11 @@ public class MeetingManager {
 
     /**
      * Each call creates a Timer with its own thread named after key. The task runs once after
-     * delay milliseconds.
+     * delay milliseconds. A timer still running under the key is stopped first, so that
+     * stopTimeTask can always reach the one running.
      */
     public void startTimeTask(String key, long delay, TimerTask timerTask) {
+        stopTimeTask(key);
         Timer timer = new Timer(key);
         timerMap.put(key, timer);
         timer.schedule(timerTask, delay);
