@@ -17,6 +17,7 @@ public class VideoAndImageViewModel extends ViewModel {
      * 获取视频和图片信息
      */
     public MediatorLiveData<RxResult<VideoAndImageBean>> getVideoImageInfo() {
+        userInfoDataSource = dataSource.getVideoImageInfo();
         return userInfoDataSource;
 
     }
