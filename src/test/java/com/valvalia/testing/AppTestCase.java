@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected static BackendServer backend;
+
+    /** The screen follow() launched last, to move it through its lifecycle. */
+    protected ActivityController<?> lastScreen;
 
     /**
      * The stand-in takes a free port; the proxy setting points the app's https hosts at it.
@@ -133,7 +137,9 @@ public abstract class AppTestCase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        lastScreen = screen;
+        return screen.get();
     }
 
     /**
@@ -213,6 +219,7 @@ public abstract class AppTestCase {
                 {"com.valvalia.android.card.JsApi", "jsApi"}}) {
             setStatic(singleton[0], singleton[1], null);
         }
+        setStatic("com.luck.picture.lib.utils.DoubleUtils", "lastClickTime", 0L);
         for (String[] map : new String[][]{
                 {"com.tencent.imsdk.v2.ImRelay", "online"}, {"com.tencent.imsdk.v2.ImRelay", "pending"},
                 {"com.tencent.imsdk.v2.ImRelay", "profiles"}, {"com.tencent.liteav.tuiroom.model.TUIRoomCore", "rooms"}}) {
