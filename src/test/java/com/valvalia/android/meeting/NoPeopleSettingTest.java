@@ -17,14 +17,12 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 import com.valvalia.android.meeting.activity.UpLoadVideoImageActivity;
 import com.valvalia.android.meeting.old_upload.NoPeopleSettingActivity;
 import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -85,16 +82,6 @@ public class NoPeopleSettingTest extends AppTestCase {
     @BeforeClass
     public static void phoneHostnameVerifier() {
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
-
-    /**
-     * A fresh process: the picker's double-tap guard remembers no earlier tap.
-     */
-    @Before
-    public void freshPicker() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     /**
