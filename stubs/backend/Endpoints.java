@@ -449,7 +449,8 @@ final class Endpoints {
             return Reply.json(404, obj("info", null, "msg", "Unknown act"));
         }
         synchronized (state) {
-            if (state.uploader(r.param("token"), r.param("timestamp")) == null) {
+            User u = state.uploader(r.param("token"), r.param("timestamp"));
+            if (u == null) {
                 return Reply.json(403, obj("info", null, "msg", "The upload token is wrong or out of date"));
             }
             Request.FilePart file = r.file("upload");
@@ -457,8 +458,14 @@ final class Endpoints {
                 return Reply.json(400, obj("info", null, "msg", "No file in the upload"));
             }
             String url = store(file, image ? "png" : "mp4");
-            return Reply.json(200, obj("info", image ? obj("image_url", url, "big_img_url", url, "video_url", "")
-                    : obj("video_url", url)));
+            if (!image) {
+                u.uploadedVideoUrl = url;
+                return Reply.json(200, obj("info", obj("video_url", url)));
+            }
+            // An image reply carries the user's current video too: the one just uploaded, else
+            // the saved one.
+            String video = !u.uploadedVideoUrl.isEmpty() ? u.uploadedVideoUrl : u.media == null ? "" : u.media.videoUrl;
+            return Reply.json(200, obj("info", obj("image_url", url, "big_img_url", url, "video_url", video)));
         }
     }
 

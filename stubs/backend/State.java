@@ -55,6 +55,8 @@ final class State {
         Media media;
         String uploadToken;
         long uploadTimestamp;
+        /** The video uploaded under the current upload token, not saved yet. */
+        String uploadedVideoUrl = "";
 
         /** ownerId is the user whose big screen this account is, or null for an app user. */
         User(String id, String ownerId) {
@@ -487,6 +489,7 @@ final class State {
     synchronized void issueUploadToken(User u) {
         u.uploadToken = randomHex(16);
         u.uploadTimestamp = now() / 1000;
+        u.uploadedVideoUrl = "";
     }
 
     /** The user whose latest upload token this is, while it is fresh; else null. */

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +22,8 @@ import com.valvalia.android.meeting.old_upload.NoPeopleSettingActivity;
 import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,11 +33,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.concurrent.Executor;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the settings, and the user picks, uploads, deletes and saves as on a phone. The picker and
  * camera are the device's: the test answers their requests with the result they would give.
  */
-@Config(instrumentedPackages = "retrofit2", shadows = NoPeopleSettingTest.PhoneRetrofitPlatform.class)
 public class NoPeopleSettingTest extends AppTestCase {
 
     private static final String SERVICE_PHONE = "13800000001";
@@ -64,25 +55,6 @@ public class NoPeopleSettingTest extends AppTestCase {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
     private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0,
             'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
-
-    /**
-     * The phone's part of Retrofit: on Android its callbacks come on the main thread.
-     */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class PhoneRetrofitPlatform {
-        @Implementation
-        protected Executor defaultCallbackExecutor() {
-            return new Handler(Looper.getMainLooper())::post;
-        }
-    }
-
-    /**
-     * The phone's default host name check (the JVM's own refuses every host).
-     */
-    @BeforeClass
-    public static void phoneHostnameVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     /**
      * Job 1: the main screen opens the settings for a user not set up; with nothing stored the
