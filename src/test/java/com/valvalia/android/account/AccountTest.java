@@ -96,7 +96,7 @@ public class AccountTest extends AppTestCase {
         AccountFragment tab = openAccountTab(signIn("13800000001", "service123"));
         tab.requireView().findViewById(R.id.headerRootView).performClick();
         AccountInfoActivity profile = open(AccountInfoActivity.class).get();
-        await(() -> "Wang Fang".equals(row(profile, R.id.account_name).getSubTitleHintText()));
+        await(() -> "Wang Fang".equals(hintOf(row(profile, R.id.account_name))));
         assertEquals("Customer Service", row(profile, R.id.account_identity).getSubTitleHintText());
         assertEquals(profile.getString(R.string.str_Not_Perfection), row(profile, R.id.account_name_en).getSubTitleHintText());
     }
@@ -120,7 +120,7 @@ public class AccountTest extends AppTestCase {
         await(edit::isFinishing);
         assertEquals(edit.getString(R.string.str_change_sucess), latestToast());
         profile.pause().resume();
-        await(() -> "Demo Trader".equals(row(profile.get(), R.id.account_name_en).getSubTitleHintText()));
+        await(() -> "Demo Trader".equals(hintOf(row(profile.get(), R.id.account_name_en))));
     }
 
     /**
@@ -340,7 +340,7 @@ public class AccountTest extends AppTestCase {
     private ActivityController<AccountInfoActivity> openProfile() {
         openAccountTab(signIn()).requireView().findViewById(R.id.headerRootView).performClick();
         ActivityController<AccountInfoActivity> profile = open(AccountInfoActivity.class);
-        await(() -> "Demo User".equals(row(profile.get(), R.id.account_name).getSubTitleHintText()));
+        await(() -> "Demo User".equals(hintOf(row(profile.get(), R.id.account_name))));
         return profile;
     }
 
@@ -434,6 +434,14 @@ public class AccountTest extends AppTestCase {
      */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * A row's shown value, or null while the screen has not filled it in.
+     */
+    private static String hintOf(AccountTextMore row) {
+        CharSequence hint = ((TextView) row.findViewById(R.id.item_right_title)).getHint();
+        return hint == null ? null : hint.toString();
     }
 
     private static AccountTextMore row(Activity activity, int id) {
