@@ -184,10 +184,13 @@ public abstract class AppTestCase {
      * Whether some visible text on the screen contains the given text.
      */
     protected static boolean shows(Activity activity, String text) {
-        return contains(activity.getWindow().getDecorView(), text);
+        return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean contains(View view, String text) {
+    /**
+     * Whether some visible text under the view contains the given text.
+     */
+    protected static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -196,7 +199,7 @@ public abstract class AppTestCase {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }

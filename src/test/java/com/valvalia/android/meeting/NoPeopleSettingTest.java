@@ -317,23 +317,6 @@ public class NoPeopleSettingTest extends AppTestCase {
     }
 
     private static boolean shows(Dialog dialog, String text) {
-        return dialog.isShowing() && viewShows(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean viewShows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (viewShows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 }

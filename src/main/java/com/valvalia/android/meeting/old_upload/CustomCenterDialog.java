@@ -25,7 +25,14 @@ public class CustomCenterDialog extends Dialog {
      * width and height go to Window.setLayout, as pixels or as MATCH_PARENT/WRAP_CONTENT.
      */
     public CustomCenterDialog(Context context, int layout,int width,int height) {
-        super(context, R.style.NoAnimationDialog);
+        this(context, R.style.NoAnimationDialog, layout, width, height);
+    }
+
+    /**
+     * The same dialog with another theme.
+     */
+    protected CustomCenterDialog(Context context, int themeResId, int layout, int width, int height) {
+        super(context, themeResId);
         this.context = context;
         this.layout = layout;
         this.height = height;
