@@ -19,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.tuiroom.model.TUIRoomCore;
+import com.tencent.mmkv.MMKV;
 import com.tencent.liteav.tuiroom.model.TUIRoomCoreListener;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.valvalia.android.account.api.AccountApi;
@@ -248,6 +249,19 @@ public class RoomTest extends AppTestCase {
         assertEquals(room.getString(R.string.yhc_close_camera_str), label(room, R.id.conf_control_video_tv));
         assertTrue(videoShown(room.findViewById(R.id.item_recycle), ME));
         await(() -> screen[0].heard.lastIndexOf("camera " + ME + " true") > screen[0].heard.indexOf("camera " + ME + " false"));
+    }
+
+    /**
+     * The meeting defaults kept on the account tab decide the camera and microphone on entry.
+     */
+    @Test
+    public void entryFollowsTheMeetingDefaults() {
+        signInWithDevices();
+        MMKV.defaultMMKV().putBoolean("open_camera", false);
+        MMKV.defaultMMKV().putBoolean("open_microphone", false);
+        RoomMainActivity room = callBigScreen(new Member[1]);
+        assertEquals(room.getString(R.string.yhc_not_mute_str), label(room, R.id.conf_control_mute_tv));
+        assertEquals(room.getString(R.string.yhc_open_camera_str), label(room, R.id.conf_control_video_tv));
     }
 
     @Test

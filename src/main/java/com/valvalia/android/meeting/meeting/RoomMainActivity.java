@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.liteav.tuiroom.model.TUIRoomCore;
 import com.tencent.liteav.tuiroom.model.TUIRoomCoreDef;
 import com.tencent.liteav.tuiroom.model.TUIRoomCoreListener;
+import com.tencent.mmkv.MMKV;
 import com.valvalia.android.meeting.OnEventListeners;
 import com.valvalia.android.meeting.R;
 import com.valvalia.android.meeting.activity.InviteActivity;
@@ -160,8 +161,17 @@ public class RoomMainActivity extends AppCompatActivity implements TUIRoomCoreLi
                         if (closed) {
                             return;
                         }
-                        roomCore.startCameraPreview(frontCamera, self.getRoomVideoView().getPlayVideoView());
-                        roomCore.startLocalAudio();
+                        // The meeting defaults the account tab keeps.
+                        MMKV defaults = MMKV.defaultMMKV();
+                        if (defaults.getBoolean("open_camera", true)) {
+                            roomCore.startCameraPreview(frontCamera, self.getRoomVideoView().getPlayVideoView());
+                        }
+                        if (defaults.getBoolean("open_microphone", true)) {
+                            roomCore.startLocalAudio();
+                        }
+                        useSpeaker = defaults.getBoolean("open_speak", true);
+                        roomCore.setSpeaker(useSpeaker);
+                        binding.viewHeadBar.setHeadsetImg(useSpeaker);
                         showCameraState(self, roomCore.isCameraOn());
                         binding.confControlBottomView.setVideoState(roomCore.isCameraOn());
                         binding.confControlBottomView.setMuteState(roomCore.isMicOn());
