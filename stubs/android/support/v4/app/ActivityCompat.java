@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * The two support-library calls that arouter-api 1.5.2 makes (a Gradle build rewrites them to
- * AndroidX with Jetifier), handed on to AndroidX.
+ * Stand-in for the support library's ActivityCompat: the two calls arouter-api 1.5.2 makes (a
+ * Gradle build rewrites them to AndroidX with Jetifier), handed on to AndroidX.
  */
 public class ActivityCompat {
 
