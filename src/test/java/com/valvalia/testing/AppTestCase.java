@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvalia.android.app.EovoboMainActivity;
 import com.valvalia.android.app.R;
@@ -146,6 +147,15 @@ public abstract class AppTestCase {
         ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
         lastScreen = screen;
         return screen.get();
+    }
+
+    /**
+     * Lays the list out as a tall screen would, so its rows exist to be read and tapped.
+     */
+    protected static <V extends RecyclerView> V laidOut(V list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     /**

@@ -25,10 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class MainScreenTest extends AppTestCase {
 
     private static XRecyclerView list(EovoboMainActivity main) {
-        XRecyclerView list = main.findViewById(R.id.meetingRecycle);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return laidOut((XRecyclerView) main.findViewById(R.id.meetingRecycle));
     }
 
     private static String rowText(XRecyclerView list, int position, int id) {

@@ -43,9 +43,7 @@ public class LoginScreensTest extends AppTestCase {
         TextView before = login.findViewById(R.id.login_btn);
         login.findViewById(R.id.changeLanguage).performClick();
         ChangeLanguageActivity language = follow(ChangeLanguageActivity.class);
-        RecyclerView list = language.findViewById(R.id.theme_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        RecyclerView list = laidOut(language.findViewById(R.id.theme_recycler_view));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> true);
 

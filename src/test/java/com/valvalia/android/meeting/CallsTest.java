@@ -77,12 +77,6 @@ public class CallsTest extends AppTestCase {
         }
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return list;
-    }
-
     private <T extends Activity> T followStarted(Class<T> type) {
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow(type);
