@@ -14,7 +14,6 @@ import com.valvalia.base.bean.RxPageResultBean;
 public abstract class BasePageActivity<T> extends BaseActivity<ViewBinding> {
 
     protected int mCurrentPage = 1;
-    protected int mPageSize = 10;
     protected PageAdapter<T> mAdapter;
     private XRecyclerView recyclerView;
 
