@@ -42,6 +42,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -61,6 +63,9 @@ public abstract class AppTestCase {
 
     /** The screen follow() launched last, to move it through its lifecycle. */
     protected ActivityController<?> lastScreen;
+
+    /** Every screen the test launched, closed at its end as a phone closes them. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
      * The stand-in takes a free port; the proxy setting points the app's https hosts at it.
@@ -83,7 +88,7 @@ public abstract class AppTestCase {
      * Starts the app as a phone does, agrees to the terms and returns the log-in screen.
      */
     protected LoginActivity openLogin() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        launch(SplashActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
             ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -144,9 +149,18 @@ public abstract class AppTestCase {
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> screen = launch(expected, intent);
         lastScreen = screen;
         return screen.get();
+    }
+
+    /**
+     * Creates, starts and resumes the screen, and keeps it to close when the test ends.
+     */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     /**
@@ -222,6 +236,10 @@ public abstract class AppTestCase {
      */
     @After
     public void endProcess() throws Exception {
+        // Newest first, through pause, stop and destroy, so what a screen stops then stops.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
         setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
         setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");

@@ -45,7 +45,6 @@ import com.valvalia.testing.AppTestCase;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -166,7 +165,7 @@ public class AccountTest extends AppTestCase {
 
         settings.findViewById(R.id.messageNotify).findViewById(R.id.item_switch).performClick();
         settings.findViewById(R.id.networkCondition).findViewById(R.id.item_switch).performClick();
-        GeneralSettingsActivity again = Robolectric.buildActivity(GeneralSettingsActivity.class).setup().get();
+        GeneralSettingsActivity again = launch(GeneralSettingsActivity.class, null).get();
         assertFalse(switchOf(again, R.id.messageNotify));
         assertTrue(switchOf(again, R.id.networkCondition));
 
@@ -320,7 +319,7 @@ public class AccountTest extends AppTestCase {
         RouterHelper.getActivity("/account/AccountActivity").navigation(app());
         AccountActivity page = open(AccountActivity.class).get();
         await(() -> shows(page, "Demo User"));
-        Robolectric.buildActivity(HeaderImageActivity.class).setup();
+        launch(HeaderImageActivity.class, null);
     }
 
     // ---- helpers
@@ -351,7 +350,7 @@ public class AccountTest extends AppTestCase {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return launch(type, intent);
     }
 
     /**
@@ -361,7 +360,7 @@ public class AccountTest extends AppTestCase {
         avatar.findViewById(R.id.avatarMore).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         ShadowActivity.IntentForResult request = shadowOf(avatar).getNextStartedActivityForResult();
-        ImageSelector.PickActivity picker = Robolectric.buildActivity(ImageSelector.PickActivity.class, request.intent).setup().get();
+        ImageSelector.PickActivity picker = launch(ImageSelector.PickActivity.class, request.intent).get();
         ShadowActivity.IntentForResult device = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, deviceResult);
         shadowOf(avatar).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -13,7 +13,6 @@ import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public class AppStartTest extends AppTestCase {
         List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(launcher, 0);
         assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
 
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        launch(SplashActivity.class, launcher);
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(MMKV.defaultMMKV().getBoolean("is_agree", false));
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -49,13 +48,13 @@ public class AppStartTest extends AppTestCase {
      */
     @Test
     public void consentIsAskedOnce() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        launch(SplashActivity.class, null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> true);
         assertFalse(MMKV.defaultMMKV().getBoolean("is_agree", false));
 
         MMKV.defaultMMKV().putBoolean("is_agree", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null).get();
         assertTrue(splash.isFinishing());
         follow(LoginActivity.class);
     }

@@ -13,7 +13,6 @@ import com.tencent.qcloud.tuicore.TUILogin;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -57,7 +56,7 @@ public class MainScreenTest extends AppTestCase {
         signIn();
         TUILogin.logout(null);
         await(() -> !TUILogin.isUserLogined());
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        launch(SplashActivity.class, null);
         EovoboMainActivity main = follow(EovoboMainActivity.class);
         await(() -> TUILogin.isUserLogined());
         assertEquals(BackendServer.DEMO_USER_ID, V2TIMManager.getInstance().getLoginUser());

@@ -19,7 +19,6 @@ import com.valvalia.base.base.activity.WebViewActivity;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -101,13 +100,13 @@ public class LoginScreensTest extends AppTestCase {
      */
     @Test
     public void resetPasswordForm() {
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        ResetPasswordActivity reset = launch(ResetPasswordActivity.class, null).get();
         assertFalse(reset.findViewById(R.id.login_btn).isEnabled());
         ((EditText) reset.findViewById(R.id.login_phone_edit)).setText("newpass1");
         ((EditText) reset.findViewById(R.id.login_pwd_edit)).setText("newpass2");
         reset.findViewById(R.id.login_btn).performClick();
         assertEquals("两次密码输入不一致", latestToast());
 
-        Robolectric.buildActivity(AgreementAndPolicyActivity.class).setup();
+        launch(AgreementAndPolicyActivity.class, null);
     }
 }

@@ -23,7 +23,6 @@ import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -221,7 +220,7 @@ public class NoPeopleSettingTest extends AppTestCase {
         settings.findViewById(R.id.tv_save_upload).performClick();
         await(settings::isFinishing);
 
-        UpLoadVideoImageActivity screen = Robolectric.buildActivity(UpLoadVideoImageActivity.class).setup().get();
+        UpLoadVideoImageActivity screen = launch(UpLoadVideoImageActivity.class, null).get();
         await(() -> screen.findViewById(R.id.iv_delete_img).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_delete_video).getVisibility());
         screen.findViewById(R.id.cl_plus_photo).performClick();

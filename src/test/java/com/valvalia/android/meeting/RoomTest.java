@@ -33,7 +33,6 @@ import com.valvalia.core.network.RxRetrofit;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class RoomTest extends AppTestCase {
         ImRelay.Endpoint screenIm = phone(SCREEN, new ArrayList<>());
         Intent intent = new Intent(app(), AnswerActivity.class).putExtra("cmd", "701")
                 .putExtra("room_id", ROOM).putExtra("user_id", SCREEN);
-        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        AnswerActivity answer = launch(AnswerActivity.class, intent).get();
         send(screenIm, "702", "Hall A meeting");
         await(answer::isFinishing);
         RoomMainActivity room = follow(RoomMainActivity.class);
