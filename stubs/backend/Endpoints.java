@@ -178,9 +178,9 @@ final class Endpoints {
         return "The code has been sent";
     }
 
-    /** Log-in by a code sent to the phone (mobile and ccode) or, without a phone, to the email. */
+    /** Log-in by a code sent to the email (type 1) or else to the phone (mobile and ccode). */
     private Object codeLogin(Request r) {
-        boolean byPhone = !r.param("mobile").isEmpty();
+        boolean byPhone = !r.param("type").equals("1");
         String account = byPhone ? r.param("mobile") : required(r, "email", "Please enter your phone number or email");
         String ccode = byPhone ? r.param("ccode") : "";
         state.checkCode(ccode, account, r.param("code"));
@@ -205,13 +205,13 @@ final class Endpoints {
         return obj();
     }
 
-    /** Type 1 registers a phone, type 2 an email; the app sends the code to the phone either way. */
+    /** Type 1 registers a phone, type 2 an email, each checked against the code sent to it. */
     private Object register(Request r) {
         String type = r.param("type");
         if (!type.equals("1") && !type.equals("2")) {
             throw new ApiError(1, "Unknown registration type");
         }
-        String mobile = required(r, "mobile", "Please enter your phone number");
+        String mobile = type.equals("1") ? required(r, "mobile", "Please enter your phone number") : "";
         String email = type.equals("2") ? required(r, "email", "Please enter your email") : "";
         if (type.equals("2") && !email.contains("@")) {
             throw new ApiError(1, "Please enter a valid email");
@@ -221,9 +221,10 @@ final class Endpoints {
         if (name.isEmpty()) {
             throw new ApiError(1, "Please enter your name");
         }
-        state.checkCode(r.param("ccode"), mobile, r.param("code"));
+        String account = type.equals("1") ? mobile : email;
+        state.checkCode(r.param("ccode"), account, r.param("code"));
         User u = state.register(r.param("ccode"), mobile, email, password, name, r.param("company_name").trim());
-        state.useCode(r.param("ccode"), mobile);
+        state.useCode(r.param("ccode"), account);
         return loginBean(u);
     }
 

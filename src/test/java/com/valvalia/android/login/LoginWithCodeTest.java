@@ -96,4 +96,23 @@ public class LoginWithCodeTest extends AppTestCase {
         follow(EovoboMainActivity.class);
         assertEquals(BackendServer.DEMO_USER_ID, MMKV.defaultMMKV().getString("constants_userID", ""));
     }
+
+    /**
+     * Forgot password opens on its email tab: the code goes to the email and the code screen
+     * checks it there and logs in.
+     */
+    @Test
+    public void forgotPasswordByEmail() {
+        openLogin().findViewById(R.id.forgot_password).performClick();
+        ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
+        assertFalse(forgot.findViewById(R.id.regist_city_code).isShown());
+        ((EditText) forgot.findViewById(R.id.register_email)).setText(BackendServer.DEMO_EMAIL);
+        forgot.findViewById(R.id.login_btn).performClick();
+        await(() -> backend.lastCode("", BackendServer.DEMO_EMAIL) != null);
+        InputCodeActivity input = followWhenStarted(InputCodeActivity.class);
+        ((EditText) input.findViewById(R.id.intput_verify)).setText(backend.lastCode("", BackendServer.DEMO_EMAIL));
+        await(input::isFinishing);
+        follow(EovoboMainActivity.class);
+        assertEquals(BackendServer.DEMO_USER_ID, MMKV.defaultMMKV().getString("constants_userID", ""));
+    }
 }

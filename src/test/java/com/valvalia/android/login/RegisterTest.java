@@ -4,11 +4,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mmkv.MMKV;
+import com.tencent.qcloud.tuicore.TUILogin;
 import com.valvalia.android.app.EovoboMainActivity;
 import com.valvalia.android.login.activity.RegisterActivity;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -36,7 +41,7 @@ public class RegisterTest extends AppTestCase {
 
     /**
      * Register with a phone: the button waits for every field, the code button counts down, the
-     * privacy box must be ticked, and the new account opens the main screen.
+     * privacy box must be ticked, and the new account opens the main screen signed in.
      */
     @Test
     public void registerWithPhone() {
@@ -55,11 +60,17 @@ public class RegisterTest extends AppTestCase {
         await(register::isFinishing);
         follow(EovoboMainActivity.class);
         assertEquals("Li Lei", AccountManager.getInstance().getUserName());
-        assertNotNull(backend.userIdOf("86", "13900000001"));
+        String userId = backend.userIdOf("86", "13900000001");
+        assertNotNull(userId);
+        assertEquals(userId, MMKV.defaultMMKV().getString("constants_userID", ""));
+        assertFalse(MMKV.defaultMMKV().getString("constants_token", "").isEmpty());
+        assertFalse(MMKV.defaultMMKV().getString("constants_userSig", "").isEmpty());
+        assertTrue(TUILogin.isUserLogined());
     }
 
     /**
-     * A taken phone gets the server's refusal; in email mode the account is made with the email.
+     * A taken phone gets the server's refusal; in email mode the code goes to the email and the
+     * account is made with it.
      */
     @Test
     public void takenPhoneAndEmailMode() {
@@ -74,10 +85,10 @@ public class RegisterTest extends AppTestCase {
         assertTrue(register.findViewById(R.id.register_email).isShown());
         assertFalse(register.findViewById(R.id.regist_city_code).isShown());
         ((EditText) register.findViewById(R.id.register_email)).setText("li.lei@example.com");
-        ((EditText) register.findViewById(R.id.regist_phone)).setText("13900000002");
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         register.findViewById(R.id.send_verify).performClick();
-        await(() -> backend.lastCode("86", "13900000002") != null);
-        ((EditText) register.findViewById(R.id.regist_code)).setText(backend.lastCode("86", "13900000002"));
+        await(() -> backend.lastCode("", "li.lei@example.com") != null);
+        ((EditText) register.findViewById(R.id.regist_code)).setText(backend.lastCode("", "li.lei@example.com"));
         register.findViewById(R.id.regist_ok).performClick();
         await(register::isFinishing);
         assertNotNull(backend.userIdOf("", "li.lei@example.com"));

@@ -39,15 +39,6 @@ public class ForgotPasswordActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         TabLayout tableLayout = binding.tableLayout;
-        TabLayout.Tab tab = tableLayout.newTab();
-        tab.setText("邮箱");
-        tab.setTag("0");
-        tableLayout.addTab(tab);
-        TabLayout.Tab tab1 = tableLayout.newTab();
-        tab1.setText("电话");
-        tab1.setTag("1");
-        tableLayout.addTab(tab1);
-
         tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -71,6 +62,15 @@ public class ForgotPasswordActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+
+        TabLayout.Tab tab = tableLayout.newTab();
+        tab.setText("邮箱");
+        tab.setTag("0");
+        tableLayout.addTab(tab);
+        TabLayout.Tab tab1 = tableLayout.newTab();
+        tab1.setText("电话");
+        tab1.setTag("1");
+        tableLayout.addTab(tab1);
 
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         // Only the fields of the selected channel are read; the other channel's value stays as
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                                 // "+" country prefix.
                                 RouterHelper.getActivity("/login/InputCodeActivity")
                                         .withString("cityCode", binding.registCityCode.cityCode())
-                                        .withString("phone", binding.registCityCode.getRegistPhone())
+                                        .withString("phone", account)
                                         .withString("sourceType", "1")
                                         .withString("type", type)
                                         .navigation();

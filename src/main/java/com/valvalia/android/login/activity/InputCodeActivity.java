@@ -85,9 +85,8 @@ public class InputCodeActivity extends BaseActivity {
             public void inputComplete(VerifyEditText verifyEditText, String inputContent) {
                 LogUtils.e("VerifyEditText    " + inputContent);
 
-                // Route extras are passed through unchanged; the first argument is always empty
-                // here.
-                loginViewModel.checkVersifyCode("", phone, cityCode, inputContent, type, sourceType)
+                // Type "1" (email): the account the code went to is sent as the email.
+                loginViewModel.checkVersifyCode("1".equals(type) ? phone : "", phone, cityCode, inputContent, type, sourceType)
                         .observe(InputCodeActivity.this, new Observer<RxResult<LoginBean>>() {
                             @Override
                             public void onChanged(RxResult<LoginBean> loginBeanRxResult) {

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             } else if (result.status == RxStatus.Success){
                 MMKV.defaultMMKV().putString("constants_account", account);
                 MMKV.defaultMMKV().putString("constants_pwd", binding.loginPwdEdit.getText().toString());
-                checkLoginState(result.data);
+                checkLoginState(this, result.data);
             }else{
                 this.dismissLoading();
                 ToastUtils.showShort(result.error.getMessage());
@@ -143,11 +143,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         });
     }
 
-    private void checkLoginState(LoginBean loginBean) {
+    /**
+     * Signs in to IM with the log-in or register reply, then stores the session and opens the main
+     * screen in place of the given one.
+     */
+    static void checkLoginState(BaseActivity<?> activity, LoginBean loginBean) {
         TUILogin.login(loginBean.getGetIMConfig().getUser_id(), loginBean.getGetIMConfig().getUsersig(), new V2TIMCallback() {
             @Override
             public void onError(int code, String msg) {
-                dismissLoading();
+                activity.dismissLoading();
                 LogUtils.e("IM sdk login error " + msg + " code " + code);
                 ToastUtils.showShort(R.string.login_fail);
             }
@@ -168,10 +172,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 v2TIMUserFullInfo.setFaceUrl(loginBean.getInfo().getTouxiang());
                 V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, null);
 
-                dismissLoading();
+                activity.dismissLoading();
                 AccountManager.getInstance().setUserModel(loginBean);
                 RouterHelper.getActivity("/app/EovoboMainActivity").navigation();
-                finish();
+                activity.finish();
             }
         });
     }

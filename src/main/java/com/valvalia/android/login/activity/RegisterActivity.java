@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.valvalia.android.login.AccountManager;
 import com.valvalia.android.login.R;
 import com.valvalia.android.login.bean.CountryCodeBean;
 import com.valvalia.android.login.bean.LoginBean;
@@ -20,7 +19,6 @@ import com.valvalia.android.login.viewmodel.LoginViewModel;
 import com.valvalia.base.base.activity.BaseActivity;
 import com.valvalia.core.network.bean.RxResult;
 import com.valvalia.core.network.bean.RxStatus;
-import com.valvalia.router.RouterHelper;
 
 import java.util.List;
 
@@ -59,11 +57,12 @@ public class RegisterActivity extends BaseActivity {
         setContentView(binding.getRoot());
         binding.sendVerify.setHelper(new SMSCodeHelper(this));
         binding.sendVerify.setOnClickListener(v -> {
-            if (StringUtils.isEmpty(binding.registCityCode.getRegistPhone())) {
-                ToastUtils.showShort(R.string.str_please_input_your_phone);
+            String account = registerType == 2 ? binding.registerEmail.getText().toString() : binding.registCityCode.getRegistPhone();
+            if (StringUtils.isEmpty(account)) {
+                ToastUtils.showShort(registerType == 2 ? R.string.str_please_input_your_email : R.string.str_please_input_your_phone);
                 return;
             }
-            binding.sendVerify.getSMSCode(binding.registCityCode.getRegistPhone(), binding.registCityCode.cityCode());
+            binding.sendVerify.getSMSCode(account, binding.registCityCode.cityCode());
         });
         binding.changeRegisterType.setOnClickListener(v -> {
             if (registerType == 1) {
@@ -102,10 +101,7 @@ public class RegisterActivity extends BaseActivity {
                             if (result.status == RxStatus.Loading) {
                                 showLoading();
                             } else if (result.status == RxStatus.Success) {
-                                dismissLoading();
-                                AccountManager.getInstance().setUserModel(result.data);
-                                RouterHelper.getActivity("/app/EovoboMainActivity").navigation();
-                                finish();
+                                LoginActivity.checkLoginState(RegisterActivity.this, result.data);
                             } else {
                                 dismissLoading();
                                 ToastUtils.showShort(result.error.getMessage());
