@@ -231,7 +231,10 @@ public class AccountTest extends AppTestCase {
         RecyclerView[] lists = new RecyclerView[3];
         for (int i = 0; i < 3; i++) {
             selectTab(records, i);
-            lists[i] = currentList(records);
+            RecyclerView list = currentList(records);
+            lists[i] = list;
+            // The page's reply comes over the network, in real time.
+            await(() -> !rows(list, SecondNode.class).isEmpty());
         }
         assertEquals(1, rows(lists[0], SecondNode.class).size());
         assertEquals(1, rows(lists[1], SecondNode.class).size());
