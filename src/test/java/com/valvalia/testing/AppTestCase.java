@@ -101,7 +101,13 @@ public abstract class AppTestCase {
      * Logs in on the log-in screen and returns the main screen it opens.
      */
     protected EovoboMainActivity signIn(String account, String password) {
-        LoginActivity login = openLogin();
+        return logIn(openLogin(), account, password);
+    }
+
+    /**
+     * Logs in on the given log-in screen and returns the main screen it opens.
+     */
+    protected EovoboMainActivity logIn(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText(account);
         ((EditText) login.findViewById(R.id.login_pwd_edit)).setText(password);
         ((CheckBox) login.findViewById(R.id.login_agree)).setChecked(true);

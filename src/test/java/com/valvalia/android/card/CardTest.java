@@ -2,6 +2,8 @@ package com.valvalia.android.card;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.tencent.mmkv.MMKV;
 import com.valvalia.android.app.EovoboMainActivity;
+import com.valvalia.android.login.activity.LoginActivity;
 import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
@@ -198,6 +201,27 @@ public class CardTest extends AppTestCase {
         Intent dial = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    /**
+     * After a log-out and a new log-in, the page's callCard asks on the main screen shown now.
+     */
+    @Test
+    public void pageReachesTheScreenAfterANewLogIn() throws Exception {
+        EovoboMainActivity first = signIn();
+        openCardTab(first);
+        ViewGroup tabs = first.findViewById(com.valvalia.android.app.R.id.main_tab_bar);
+        ((ViewGroup) tabs.getChildAt(tabs.getChildCount() - 1)).getChildAt(0).performClick();
+        await(() -> true);
+        first.findViewById(com.valvalia.android.account.R.id.logOutBtn).performClick();
+        EovoboMainActivity second = logIn(follow(LoginActivity.class), BackendServer.DEMO_EMAIL, BackendServer.DEMO_PASSWORD);
+        JsApi api = pageApi(openCardTab(second));
+        fromPage(() -> api.callCard("13900000000"));
+        Context owner = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(second, owner);
     }
 
     /**

@@ -96,10 +96,8 @@ public class CallsTest extends AppTestCase {
         RecyclerView list = devices.findViewById(R.id.meetingRecycle);
         await(() -> laidOut(list).getAdapter().getItemCount() == 2);
         screen.awaitCmd("020");
-        await(() -> devices.getString(R.string.online).equals(
-                ((TextView) laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.userStatus)).getText().toString()));
-        assertEquals(devices.getString(R.string.offline),
-                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.userStatus)).getText().toString());
+        await(() -> devices.getString(R.string.online).equals(rowStatus(list, 0)));
+        assertEquals(devices.getString(R.string.offline), rowStatus(list, 1));
 
         devices.findViewById(R.id.connectNow).performClick();
         String room = screen.awaitCmd("701").get("roomId").getAsString();
@@ -111,6 +109,32 @@ public class CallsTest extends AppTestCase {
         await(calling::isFinishing);
         assertEquals(calling.getString(R.string.str_big_screen_in_meeting), latestToast());
         assertFalse(MeetingManager.getInstance().isBusying());
+    }
+
+    private static String rowStatus(RecyclerView list, int position) {
+        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.userStatus)).getText().toString();
+    }
+
+    /**
+     * Each screen's 021 marks its own row online and leaves the rows above it as they are.
+     */
+    @Test
+    public void heartbeatRepliesMarkEachScreenOnline() {
+        EovoboMainActivity main = signIn();
+        Device first = new Device(SCREEN);
+        Device second = new Device(BackendServer.BIG_SCREEN_IDS.get(1));
+        main.findViewById(R.id.meetingConnectScene).performClick();
+        ConnectDevicesActivity devices = follow(ConnectDevicesActivity.class);
+        RecyclerView list = devices.findViewById(R.id.meetingRecycle);
+        await(() -> laidOut(list).getAdapter().getItemCount() == 2);
+        first.awaitCmd("020");
+        second.awaitCmd("020");
+        String online = devices.getString(R.string.online);
+        first.send("021", "", BackendServer.DEMO_USER_ID);
+        await(() -> online.equals(rowStatus(list, 0)));
+        second.send("021", "", BackendServer.DEMO_USER_ID);
+        await(() -> online.equals(rowStatus(list, 1)));
+        assertEquals(online, rowStatus(list, 0));
     }
 
     /**
@@ -129,7 +153,8 @@ public class CallsTest extends AppTestCase {
     }
 
     /**
-     * Customer service: the staff list; tapping one makes a room and sends 201 with it.
+     * Customer service: the staff list; tapping one makes a room and sends 201 with it and the
+     * meeting name.
      */
     @Test
     public void callCustomerService() {
@@ -144,6 +169,7 @@ public class CallsTest extends AppTestCase {
         AnswerActivity calling = followStarted(AnswerActivity.class);
         assertEquals(invite.get("roomId").getAsString(), calling.getIntent().getStringExtra("room_id"));
         assertEquals("Demo User" + service.getString(R.string.meet_room), calling.getIntent().getStringExtra("meetingName"));
+        assertEquals("Demo User" + service.getString(R.string.meet_room), invite.get("meetingName").getAsString());
         assertFalse(calling.findViewById(R.id.ll_dialing).isShown());
     }
 

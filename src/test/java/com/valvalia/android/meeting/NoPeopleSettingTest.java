@@ -18,6 +18,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 import com.valvalia.android.meeting.activity.UpLoadVideoImageActivity;
+import com.valvalia.android.meeting.network.RetrofitUtils;
 import com.valvalia.android.meeting.old_upload.NoPeopleSettingActivity;
 import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
@@ -37,6 +38,7 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,7 +212,8 @@ public class NoPeopleSettingTest extends AppTestCase {
     }
 
     /**
-     * Job 6: the older screen, when started, shows what is stored and takes a photo with the camera.
+     * Job 6: the older screen, when started, shows what is stored, takes a photo with the camera,
+     * uploads it and saves it.
      */
     @Test
     public void olderScreenShowsTheRecordAndTakesAPhoto() throws IOException {
@@ -220,9 +223,12 @@ public class NoPeopleSettingTest extends AppTestCase {
         settings.findViewById(R.id.tv_save_upload).performClick();
         await(settings::isFinishing);
 
+        // Asked before the screen opens: each ask gives a new upload token.
+        String stored = storedImage();
         UpLoadVideoImageActivity screen = launch(UpLoadVideoImageActivity.class, null).get();
         await(() -> screen.findViewById(R.id.iv_delete_img).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_delete_video).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_image_url).getVisibility());
         screen.findViewById(R.id.cl_plus_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(EasyPhotos.CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
@@ -230,9 +236,15 @@ public class NoPeopleSettingTest extends AppTestCase {
         photos.add(new Photo(media("shot.png", PNG, "image/png").getRealPath()));
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        await(() -> screen.getString(R.string.upload_successful).equals(latestToast()));
         assertFalse(screen.isFinishing());
-        screen.findViewById(R.id.ll_back).performClick();
-        assertTrue(screen.isFinishing());
+        screen.findViewById(R.id.tv_save_upload).performClick();
+        await(screen::isFinishing);
+        assertNotEquals(stored, storedImage());
+    }
+
+    private static String storedImage() {
+        return RetrofitUtils.getInstance().create(Api.class).getImageVideo().blockingFirst().getResult().getImg_url();
     }
 
     private NoPeopleSettingActivity openAsServiceUser() {

@@ -251,16 +251,19 @@ public class RoomTest extends AppTestCase {
     }
 
     /**
-     * The meeting defaults kept on the account tab decide the camera and microphone on entry.
+     * The meeting defaults kept on the account tab decide the camera and microphone on entry, and
+     * whether others' video is received.
      */
     @Test
     public void entryFollowsTheMeetingDefaults() {
         signInWithDevices();
         MMKV.defaultMMKV().putBoolean("open_camera", false);
         MMKV.defaultMMKV().putBoolean("open_microphone", false);
+        MMKV.defaultMMKV().putBoolean("reception_video", false);
         RoomMainActivity room = callBigScreen(new Member[1]);
         assertEquals(room.getString(R.string.yhc_not_mute_str), label(room, R.id.conf_control_mute_tv));
         assertEquals(room.getString(R.string.yhc_open_camera_str), label(room, R.id.conf_control_video_tv));
+        assertFalse(videoShown(room.getWindow().getDecorView(), SCREEN));
     }
 
     @Test

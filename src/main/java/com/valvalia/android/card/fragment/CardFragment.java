@@ -66,7 +66,7 @@ public class CardFragment extends BaseFragment<CardFragmentCardBinding> implemen
         // The layout's WebView only marks where the shared one goes (see onResume).
         binding.cardRooView.removeView(binding.cardWebView);
         WebViewManager manager = WebViewManager.getInstance();
-        manager.getWebView().addJavascriptInterface(JsApi.getInstance(mContext), "JsApi");
+        manager.getWebView().addJavascriptInterface(new JsApi(mContext), "JsApi");
         manager.setErrorListener(new WebViewManager.WebViewLoadListener() {
             @Override
             public void success() {

@@ -262,9 +262,6 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
                     mAdapter.notifyDataSetChanged();
                     break;
                 }
-                // Runs only for rows before the match. Example: rows A, B, C and a message from C
-                // set A and B offline, C online. Rows after the match keep their state.
-                connectDevicesBean.setIs_online(0);
             }
 
 

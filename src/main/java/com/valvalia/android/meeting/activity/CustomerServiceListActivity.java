@@ -119,8 +119,11 @@ public class CustomerServiceListActivity extends BaseActivity {
                     dismissLoading();
                     CreateGroupBean myResult = result.data;
                     if (myResult != null && !TextUtils.isEmpty(myResult.getGroupId())) {
+                        // The meeting name is the stored user name plus the meet_room text. With
+                        // no stored name it is just that text.
+                        String meetingName = MMKV.defaultMMKV().getString("constants_userName", "") + getString(R.string.meet_room);
                         MeetingManager.getInstance().sendMessage(userId, "201",
-                                myResult.getGroupId(), new OnEventListeners() {
+                                myResult.getGroupId(), meetingName, new OnEventListeners() {
                                     @Override
                                     public void onSuccess() {
                                         // 直接跳转
@@ -129,10 +132,7 @@ public class CustomerServiceListActivity extends BaseActivity {
                                         answerIntent.putExtra("cmd", "201");
                                         answerIntent.putExtra("room_id", myResult.getGroupId());
                                         answerIntent.putExtra("user_id", userId);
-                                        // The meeting name is the stored user name plus the
-                                        // meet_room text. With no stored name it is just that
-                                        // text.
-                                        answerIntent.putExtra("meetingName", MMKV.defaultMMKV().getString("constants_userName", "") + getString(R.string.meet_room));
+                                        answerIntent.putExtra("meetingName", meetingName);
                                         // Marks this as an app-to-app call. The device path sends
                                         // "701" without this extra or a meeting name.
                                         answerIntent.putExtra("is_app2app", true);

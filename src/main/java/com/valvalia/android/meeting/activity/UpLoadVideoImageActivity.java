@@ -19,6 +19,10 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valvalia.android.meeting.R;
 import com.valvalia.android.meeting.bean.VideoAndImageBean;
+import com.valvalia.android.meeting.old_upload.RetrofitManager_tpns;
+import com.valvalia.android.meeting.old_upload.UpLoadImgBean;
+import com.valvalia.android.meeting.old_upload.UpLoadOrDownLoadApi;
+import com.valvalia.android.meeting.old_upload.queryImgAndVideoViewModel;
 import com.valvalia.android.meeting.viewmodel.VideoAndImageViewModel;
 import com.valvalia.base.base.activity.BaseActivity;
 import com.valvalia.core.network.FileRequestBody;
@@ -33,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -46,6 +51,8 @@ public class UpLoadVideoImageActivity extends BaseActivity {
 
     private VideoAndImageViewModel videoAndImageViewModel;
 
+    private queryImgAndVideoViewModel saveViewModel;
+
     private ImageView videoThumb;
 
     private ImageView imageThumb;
@@ -53,6 +60,10 @@ public class UpLoadVideoImageActivity extends BaseActivity {
     private String videoUrl;
 
     private String imgUrl;
+
+    private String bigImgUrl;
+
+    private VideoAndImageBean record;
 
     @Override
     protected int getLayoutResId() {
@@ -112,10 +123,21 @@ public class UpLoadVideoImageActivity extends BaseActivity {
             public void onChanged(RxResult<VideoAndImageBean> videoAndImageBeanRxResult) {
                 if (videoAndImageBeanRxResult.status == RxStatus.Success) {
                     VideoAndImageBean data = videoAndImageBeanRxResult.data;
+                    record = data;
                     imgUrl = data.getImg_url();
+                    bigImgUrl = data.getBig_img_url();
                     videoUrl = data.getVideo_url();
                     setImageAndViewData();
                 }
+            }
+        });
+        saveViewModel = new ViewModelProvider(this).get(queryImgAndVideoViewModel.class);
+        saveViewModel.saveLiveData.observe(this, saved -> {
+            if (saved.getError() == 0) {
+                ToastUtils.showShort("保存成功");
+                finish();
+            } else {
+                ToastUtils.showShort("保存失败");
             }
         });
     }
@@ -134,6 +156,7 @@ public class UpLoadVideoImageActivity extends BaseActivity {
         findViewById(R.id.iv_plus_photo).setVisibility(StringUtils.isEmpty(imgUrl) ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_upload_photo).setVisibility(StringUtils.isEmpty(imgUrl) ? View.GONE : View.VISIBLE);
         Glide.with(mContext).load(imgUrl).into(imageThumb);
+        imageThumb.setVisibility(StringUtils.isEmpty(imgUrl) ? View.INVISIBLE : View.VISIBLE);
         // Reads a frame from the video URL synchronously, inside the LiveData callback on the main
         // thread.
         Bitmap netVideoBitmap = getNetVideoBitmap(videoUrl);
@@ -144,20 +167,32 @@ public class UpLoadVideoImageActivity extends BaseActivity {
     private void delete() {
     }
 
+    /**
+     * The save NoPeopleSettingActivity makes: the record's action and id with the image and video
+     * shown here.
+     */
     private void saveData() {
-
-
+        saveViewModel.save(record.getAction(), "app", record.getId(), imgUrl, bigImgUrl, videoUrl);
     }
 
     private void uploadImage(File file) {
-        RetrofitCallback<String> stringRetrofitCallback = new RetrofitCallback<String>() {
+        RetrofitCallback<UpLoadImgBean> stringRetrofitCallback = new RetrofitCallback<UpLoadImgBean>() {
             @Override
-            public void onSuccess(Call<String> call, Response<String> response) {
+            public void onSuccess(Call<UpLoadImgBean> call, Response<UpLoadImgBean> response) {
                 LogUtils.e("完成" + response.message());
+                // The reply names the uploaded image and the user's current video, which Save keeps.
+                UpLoadImgBean.InfoBean info = response.body() == null ? null : response.body().getInfo();
+                if (info != null) {
+                    imgUrl = info.getImage_url();
+                    bigImgUrl = info.getBig_img_url();
+                    videoUrl = info.getVideo_url();
+                    setImageAndViewData();
+                    ToastUtils.showShort(R.string.upload_successful);
+                }
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {
+            public void onFailure(Call<UpLoadImgBean> call, Throwable t) {
                 LogUtils.e("失败" + t.getMessage());
             }
 
@@ -166,9 +201,17 @@ public class UpLoadVideoImageActivity extends BaseActivity {
                 LogUtils.e("进度 " + total + "  " + current);
             }
         };
-        // Sends the whole file as a single multipart/form-data body.
+        // The file goes to the file server as the part named "upload", with the record's token and
+        // timestamp.
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        new FileRequestBody<>(body, stringRetrofitCallback);
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", record.getToken())
+                .addFormDataPart("timestamp", "" + record.getTimestamp())
+                .addFormDataPart("upload", file.getName(), body)
+                .build();
+        RetrofitManager_tpns.getInstance().create(UpLoadOrDownLoadApi.class)
+                .upLoadImg(new FileRequestBody<>(multipartBody, stringRetrofitCallback)).enqueue(stringRetrofitCallback);
     }
 
     @Override

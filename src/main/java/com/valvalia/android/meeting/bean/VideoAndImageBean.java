@@ -1,17 +1,10 @@
 package com.valvalia.android.meeting.bean;
 
+import com.valvalia.android.meeting.old_upload.QueryImgAndVideoBean;
+
 /**
- * The user's stored image and video.
+ * The user's stored image and video: the userexpo/upload result, with the record's save action
+ * and id and the file server's upload token and timestamp.
  */
-public class VideoAndImageBean {
-    private String img_url;
-    private String video_url;
-
-    public String getImg_url() {
-        return img_url;
-    }
-
-    public String getVideo_url() {
-        return video_url;
-    }
+public class VideoAndImageBean extends QueryImgAndVideoBean.ResultBean {
 }

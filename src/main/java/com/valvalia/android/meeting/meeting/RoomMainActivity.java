@@ -201,11 +201,20 @@ public class RoomMainActivity extends AppCompatActivity implements TUIRoomCoreLi
         listMembers.add(member);
         binding.anchorList.notifyItemInserted(listMembers.size() - 1);
         if (member.isCameraAvailable()) {
-            roomCore.startRemoteView(member.getUserId(), member.getRoomVideoView().getPlayVideoView(),
-                    TUIRoomCoreDef.SteamType.CAMERA, null);
+            startRemoteVideo(member);
         }
         if (members.size() == 2 && !listMembers.contains(self)) {
             binding.anchorList.changeViewPosition();
+        }
+    }
+
+    /**
+     * Others' video plays only while the account tab's "receive others' video" default is on.
+     */
+    private void startRemoteVideo(MemberEntity member) {
+        if (MMKV.defaultMMKV().getBoolean("reception_video", true)) {
+            roomCore.startRemoteView(member.getUserId(), member.getRoomVideoView().getPlayVideoView(),
+                    TUIRoomCoreDef.SteamType.CAMERA, null);
         }
     }
 
@@ -217,8 +226,7 @@ public class RoomMainActivity extends AppCompatActivity implements TUIRoomCoreLi
         member.getRoomVideoView().setNeedAttach(available);
         if (!member.isSelf()) {
             if (available) {
-                roomCore.startRemoteView(member.getUserId(), member.getRoomVideoView().getPlayVideoView(),
-                        TUIRoomCoreDef.SteamType.CAMERA, null);
+                startRemoteVideo(member);
             } else {
                 roomCore.stopRemoteView(member.getUserId(), TUIRoomCoreDef.SteamType.CAMERA, null);
             }
