@@ -199,9 +199,12 @@ public final class BackendServer {
         return state.imLogOf(roomId);
     }
 
-    /** The version that package/detectionInfo reports; 135 / 1.2.15, the app's own, until set. */
-    public void setLatestVersion(int code, String name, String info) {
-        state.setLatestVersion(code, name, info);
+    /**
+     * The version that package/detectionInfo reports, and the package the file host serves at its
+     * download_url; 135 / 1.2.15, the app's own, with no package, until set.
+     */
+    public void setLatestVersion(int code, String name, String info, byte[] apk) {
+        state.setLatestVersion(code, name, info, apk);
     }
 
     /** The lifetime of the UserSigs issued from now on (7 days until set). */

@@ -79,6 +79,10 @@ final class Endpoints {
             State.StoredFile file = state.file(r.path.substring("/uploads/".length()));
             return file == null ? Reply.text(404, "Not found") : new Reply(200, file.contentType(), file.bytes());
         }
+        State.Version v = state.latestVersion();
+        if (r.host.equals(FILES) && r.path.equals(v.path()) && v.apk() != null) {
+            return new Reply(200, "application/vnd.android.package-archive", v.apk());
+        }
         return Reply.text(404, "Not found: " + r.host + r.path);
     }
 
@@ -243,7 +247,7 @@ final class Endpoints {
     private Object version() {
         State.Version v = state.latestVersion();
         return obj("version_code", v.code(), "version_name", v.name(),
-                "download_url", "https://" + FILES + "/app/exhibition-" + v.name() + ".apk",
+                "download_url", "https://" + FILES + v.path(),
                 "update_info", v.info(), "is_force", 0);
     }
 

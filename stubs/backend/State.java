@@ -111,7 +111,11 @@ final class State {
     private record Code(String code, long expiresAt) {
     }
 
-    record Version(int code, String name, String info) {
+    record Version(int code, String name, String info, byte[] apk) {
+        /** Where the file host serves this version's package. */
+        String path() {
+            return "/app/exhibition-" + name + ".apk";
+        }
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -162,7 +166,7 @@ final class State {
         nextMediaId = 1;
         clockOffset = 0;
         sigLifetime = DEFAULT_SIG_LIFETIME_MILLIS;
-        version = new Version(APP_VERSION_CODE, APP_VERSION_NAME, "");
+        version = new Version(APP_VERSION_CODE, APP_VERSION_NAME, "", null);
         User demo = addUser(null, "Demo User", "Sales Manager", "Example Trading Co.", "86", BackendServer.DEMO_PHONE,
                 BackendServer.DEMO_EMAIL, BackendServer.DEMO_PASSWORD);
         demo.firstNameEn = "Demo User";
@@ -204,8 +208,8 @@ final class State {
         sigLifetime = millis;
     }
 
-    synchronized void setLatestVersion(int code, String name, String info) {
-        version = new Version(code, name, info);
+    synchronized void setLatestVersion(int code, String name, String info, byte[] apk) {
+        version = new Version(code, name, info, apk);
     }
 
     synchronized Version latestVersion() {

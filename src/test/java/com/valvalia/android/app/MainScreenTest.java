@@ -1,6 +1,7 @@
 package com.valvalia.android.app;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,15 @@ import com.valvalia.testing.AppTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+
 import backend.BackendServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestCase {
 
@@ -93,11 +98,13 @@ public class MainScreenTest extends AppTestCase {
     }
 
     /**
-     * A newer version on the server shows the update dialog instead of the list.
+     * A newer version on the server shows the update dialog instead of the list; "Update"
+     * downloads the package and hands it to the installer.
      */
     @Test
-    public void newerVersionShowsUpdateDialog() {
-        backend.setLatestVersion(136, "1.2.16", "Faster calls");
+    public void newerVersionShowsUpdateDialog() throws Exception {
+        byte[] apk = "PK new package".getBytes();
+        backend.setLatestVersion(136, "1.2.16", "Faster calls", apk);
         EovoboMainActivity main = signIn();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -105,6 +112,15 @@ public class MainScreenTest extends AppTestCase {
         assertNotNull(((TextView) update.findViewById(R.id.tv_dialog_update_version_name)).getText());
         assertEquals("1.2.16", ((TextView) update.findViewById(R.id.tv_dialog_update_version_name)).getText().toString());
         assertEquals(0, list(main).getAdapter().getItemCount());
+
+        update.findViewById(R.id.tv_dialog_update_action_btn_right).performClick();
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream in = app().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
     }
 
     /**

@@ -264,6 +264,10 @@ public class RoomTest extends AppTestCase {
         assertEquals(room.getString(R.string.yhc_not_mute_str), label(room, R.id.conf_control_mute_tv));
         assertEquals(room.getString(R.string.yhc_open_camera_str), label(room, R.id.conf_control_video_tv));
         assertFalse(videoShown(room.getWindow().getDecorView(), SCREEN));
+        new Member(STAFF);
+        await(() -> shows(room, STAFF));
+        frame();
+        assertFalse(videoShown(room.getWindow().getDecorView(), STAFF));
     }
 
     @Test
