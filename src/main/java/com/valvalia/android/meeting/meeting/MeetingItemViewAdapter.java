@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.liteav.basic.ImageLoader;
 import com.tencent.liteav.tuiroom.model.TUIRoomCore;
 import com.tencent.liteav.tuiroom.model.TUIRoomCoreDef;
-import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tuicore.util.ScreenUtil;
 import com.valvalia.android.meeting.R;
 
@@ -85,8 +84,7 @@ public class MeetingItemViewAdapter extends BaseQuickAdapter<MemberEntity, BaseV
                 screenType = 0;
                 mTUIRoomCore.startRemoteView(item.getUserId(), item.getRoomVideoView().getPlayVideoView(), TUIRoomCoreDef.SteamType.CAMERA, null);
             } else  {
-                // Others' camera plays only while the account tab's "receive others' video" is on.
-                if (cameraAvailable && MMKV.defaultMMKV().getBoolean("reception_video", true)) {
+                if (cameraAvailable && RoomMainActivity.receivesOthersVideo()) {
                     item.getRoomVideoView().setNeedAttach(true);
                     item.getRoomVideoView().refreshParent();
                     mTUIRoomCore.startRemoteView(item.getUserId(), item.getRoomVideoView().getPlayVideoView(), TUIRoomCoreDef.SteamType.CAMERA, null);

@@ -211,8 +211,12 @@ public class RoomMainActivity extends AppCompatActivity implements TUIRoomCoreLi
     /**
      * Others' video plays only while the account tab's "receive others' video" default is on.
      */
+    static boolean receivesOthersVideo() {
+        return MMKV.defaultMMKV().getBoolean("reception_video", true);
+    }
+
     private void startRemoteVideo(MemberEntity member) {
-        if (MMKV.defaultMMKV().getBoolean("reception_video", true)) {
+        if (receivesOthersVideo()) {
             roomCore.startRemoteView(member.getUserId(), member.getRoomVideoView().getPlayVideoView(),
                     TUIRoomCoreDef.SteamType.CAMERA, null);
         }
