@@ -39,13 +39,12 @@ public class JsApi {
         context = activity;
     }
     /**
-     * The first activity passed is kept for as long as the static field lives. Later calls return
-     * that same instance and ignore their argument.
+     * Returns the instance for the activity passed; a call with another activity replaces it.
      */
     public static JsApi getInstance(FragmentActivity activity) {
-        if(jsApi == null) {
+        if(jsApi == null || jsApi.context != activity) {
             synchronized (JsApi.class) {
-                if(jsApi == null) {
+                if(jsApi == null || jsApi.context != activity) {
                     jsApi = new JsApi(activity);
                 }
             }
@@ -72,7 +71,7 @@ public class JsApi {
     public void callCard(String phoneNumber) {
             LogUtils.e(phoneNumber);
             try {
-                String phoneNum = String.valueOf(phoneNumber);
+                String phoneNum = phoneNumber;
                 if(StringUtils.isEmpty(phoneNum)) {
                     return;
                 }

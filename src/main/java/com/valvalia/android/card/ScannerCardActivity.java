@@ -291,11 +291,12 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
 
                         }
 
-                        // A compression failure only hides the loading indicator. No message is
-                        // shown and nothing is uploaded.
+                        // A compression failure hides the loading indicator and says the photo
+                        // could not be used; nothing is uploaded.
                         @Override
                         public void onError(Throwable e) {
                             dismissLoading();
+                            ToastUtils.showLong(R.string.str_photo_fail);
                         }
                     }).launch();
 

@@ -189,7 +189,7 @@ public class WebViewManager {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                LogUtils.e(TAG, " Main WebView onPageFinished: "+ request.getUrl());
+                LogUtils.e(TAG, " Main WebView onPageFinished: "+ request.getUrl().getPath());
                 String assets = request.getUrl().toString();
                 String mimeType = null;
                 // Plain suffix match with no dot: "main.css" matches, but "main.css?v=2" does not.
@@ -207,7 +207,7 @@ public class WebViewManager {
                 }
                 InputStream input = null;
                 try {
-                    input = BaseApplication.getContext().getAssets().open(assets);
+                    input = BaseApplication.getContext().getAssets().open(request.getUrl().getPath().replaceFirst("^/", ""));
                 } catch (IOException e) {
                 }
                 WebResourceResponse response = null;
@@ -235,7 +235,7 @@ public class WebViewManager {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                LogUtils.e(TAG, "onProgressChanged: " + view.getUrl());
+                LogUtils.e(TAG, "onProgressChanged: " + newProgress);
                 if (loadProgressListener != null) {
                     loadProgressListener.progress(newProgress);
                 }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.image.BufferedImage;
@@ -88,7 +89,8 @@ public class CardTest extends AppTestCase {
 
     /**
      * The tab and the /card/CardActivity screen show the one card page, loaded with the user's
-     * token; once loaded the page gets the app's language and the token.
+     * token, which the load's progress keeps out of the log; once loaded the page gets the app's
+     * language and the token.
      */
     @Test
     public void cardPageCarriesTheUsersTokenAndLanguage() {
@@ -98,6 +100,12 @@ public class CardTest extends AppTestCase {
         assertTrue(token.length() > 0);
         assertTrue(page.isShown());
         assertEquals("https://app.example?token=" + token, shadowOf(page).getLastLoadedUrl());
+        ShadowLog.clear();
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
+        assertFalse(ShadowLog.getLogs().isEmpty());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains(token));
+        }
 
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         List<String> scripts = ((ShadowPageWebView) shadowOf(page)).scripts;
