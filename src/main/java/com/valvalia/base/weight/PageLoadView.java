@@ -94,6 +94,7 @@ public class PageLoadView {
 
     public void showLoadNoNet() {
         addChildViewByType(LOADING_NO_NET_VIEW);
+        setViewShowData(LOADING_NO_NET_VIEW, null);
     }
 
     public void showLoadNoData(String msg) {

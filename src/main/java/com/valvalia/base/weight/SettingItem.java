@@ -46,6 +46,7 @@ public class SettingItem extends RelativeLayout {
 
     public SettingItem(Context context) {
         super(context);
+        initView(context,null);
     }
 
     public SettingItem(Context context, AttributeSet attrs) {
