@@ -16,6 +16,7 @@ import com.valvalia.android.login.activity.LoginActivity;
 import com.valvalia.android.login.activity.ResetPasswordActivity;
 import com.valvalia.base.base.activity.ChangeLanguageActivity;
 import com.valvalia.base.base.activity.WebViewActivity;
+import com.valvalia.router.RouterHelper;
 import com.valvalia.testing.AppTestCase;
 
 import org.junit.Test;
@@ -97,6 +98,7 @@ public class LoginScreensTest extends AppTestCase {
 
     /**
      * The reset form, which nothing opens: its button waits for both fields, and a mismatch toasts.
+     * The agreement route opens the agreement screen.
      */
     @Test
     public void resetPasswordForm() {
@@ -107,6 +109,7 @@ public class LoginScreensTest extends AppTestCase {
         reset.findViewById(R.id.login_btn).performClick();
         assertEquals("两次密码输入不一致", latestToast());
 
-        launch(AgreementAndPolicyActivity.class, null);
+        RouterHelper.getActivity("/login/AgreementAndPolicyActivity").navigation();
+        follow(AgreementAndPolicyActivity.class);
     }
 }

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             }
         });
         binding.loginPhone.setOnClickListener(v -> {
-            RouterHelper.getActivity("/login/AgreementAndPolicyActivity").navigation();
+            RouterHelper.getActivity("/login/LoginOfPhoneActivity").navigation();
         });
         binding.loginRegist.setOnClickListener(v -> RouterHelper.getActivity("/login/RegisterActivity").navigation());
 
