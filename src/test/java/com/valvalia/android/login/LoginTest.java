@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest extends AppTestCase {
 
     /**
-     * Password log-in: the session is stored, IM signs in and the main screen opens.
+     * Password log-in: the session is stored, not the password, IM signs in and the main screen
+     * opens.
      */
     @Test
     public void logInWithPassword() {
@@ -28,6 +29,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(BackendServer.DEMO_USER_ID, mmkv.getString("constants_userID", ""));
         assertEquals(BackendServer.DEMO_USER_ID, V2TIMManager.getInstance().getLoginUser());
         assertTrue(mmkv.getString("constants_token", "").length() > 0);
+        assertEquals("", mmkv.getString("constants_pwd", ""));
     }
 
     /**

@@ -133,7 +133,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 this.showLoading();
             } else if (result.status == RxStatus.Success){
                 MMKV.defaultMMKV().putString("constants_account", account);
-                MMKV.defaultMMKV().putString("constants_pwd", binding.loginPwdEdit.getText().toString());
+                // The password is not kept; one an earlier version kept is removed.
+                MMKV.defaultMMKV().putString("constants_pwd", null);
                 checkLoginState(this, result.data);
             }else{
                 this.dismissLoading();
