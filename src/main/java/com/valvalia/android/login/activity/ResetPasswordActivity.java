@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.valvalia.android.login.bean.LoginBean;
 import com.valvalia.android.login.databinding.ActivityResetPasswordBinding;
 import com.valvalia.android.login.viewmodel.LoginViewModel;
 import com.valvalia.base.base.activity.BaseActivity;
@@ -35,9 +36,9 @@ public class ResetPasswordActivity extends BaseActivity {
             if (pwd.equals(ppwd)){
                 viewModel.resetPassword("" , pwd,
                                 ppwd, "", "","")
-                        .observe(this, new Observer<RxResult<String>>() {
+                        .observe(this, new Observer<RxResult<LoginBean>>() {
                             @Override
-                            public void onChanged(RxResult<String> stringRxResult) {
+                            public void onChanged(RxResult<LoginBean> loginBeanRxResult) {
 
                             }
                         });

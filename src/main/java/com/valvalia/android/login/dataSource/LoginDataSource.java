@@ -78,7 +78,7 @@ public class LoginDataSource {
     }
 
 
-    public MediatorLiveData<RxResult<String>> resetPassword(String type, String password, String confirmPassword, String ccode, String code, String email) {
+    public MediatorLiveData<RxResult<LoginBean>> resetPassword(String type, String password, String confirmPassword, String ccode, String code, String email) {
         return LiveDataObservableAdapter.fromObservable(
                 api.resetPassword(type, password, confirmPassword, ccode, code, email)
                         .compose(RxSchedulers.io())

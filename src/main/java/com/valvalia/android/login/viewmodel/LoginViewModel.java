@@ -22,7 +22,7 @@ public class LoginViewModel extends ViewModel {
     private MediatorLiveData<RxResult<LoginBean>> loginDataSource;//登录
     private MediatorLiveData<RxResult<String>> versifyCodeDataSource; //发送验证码
     private MediatorLiveData<RxResult<LoginBean>> checkVersifyDataSource; //校验验证码
-    private MediatorLiveData<RxResult<String>> resetPasswordDataSource; //重置密码
+    private MediatorLiveData<RxResult<LoginBean>> resetPasswordDataSource; //重置密码
     private MediatorLiveData<RxResult<LoginBean>> registerDataSource; //注册
     private MediatorLiveData<RxResult<List<CountryCodeBean>>> getCityCodeDataSource; //获取城市区号
 
@@ -74,7 +74,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * 重置密码
      */
-    public MediatorLiveData<RxResult<String>> resetPassword(String area_code, String phone, String verify_code, String pwd, String confirm_pwd, String invite_no) {
+    public MediatorLiveData<RxResult<LoginBean>> resetPassword(String area_code, String phone, String verify_code, String pwd, String confirm_pwd, String invite_no) {
         resetPasswordDataSource = dataSource.resetPassword(area_code, phone, verify_code, pwd, confirm_pwd, invite_no);
         return resetPasswordDataSource;
     }
