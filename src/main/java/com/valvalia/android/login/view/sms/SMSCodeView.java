@@ -31,23 +31,28 @@ public class SMSCodeView extends AppCompatTextView{
     private String mSMSTips;
 
     /**
-     * The timer runs 60 × 1000 = 60000 ms and ticks every 1000 ms.
+     * The timer runs mTotalTime × 1000 ms and ticks every 1000 ms; each countdown builds its own, so
+     * a time set before it is used.
      */
-    CountDownTimer mCountDownTimer = new CountDownTimer(mTotalTime * 1000, 1000) {
+    CountDownTimer mCountDownTimer;
 
-        public void onTick(long millisUntilFinished) {
-            // Seconds are truncated, so 59980 ms left shows 59.
-            setDelayTimeText((int) (millisUntilFinished / 1000));
-        }
+    private CountDownTimer newCountDownTimer() {
+        return new CountDownTimer(mTotalTime * 1000, 1000) {
 
-        // Clearing mIsDelayed lets the next successful send start the countdown again.
-        public void onFinish() {
-            mIsDelayed = false;
-            setEnabled(true);
-            setClickable(true);
-            setText(mReGetText);
-        }
-    };
+            public void onTick(long millisUntilFinished) {
+                // Seconds are truncated, so 59980 ms left shows 59.
+                setDelayTimeText((int) (millisUntilFinished / 1000));
+            }
+
+            // Clearing mIsDelayed lets the next successful send start the countdown again.
+            public void onFinish() {
+                mIsDelayed = false;
+                setEnabled(true);
+                setClickable(true);
+                setText(mReGetText);
+            }
+        };
+    }
 
     public SMSCodeView(Context context) {
         this(context, null);
@@ -130,7 +135,7 @@ public class SMSCodeView extends AppCompatTextView{
             setEnabled(false);
             setClickable(false);
             mIsDelayed = true;
-            mCountDownTimer.start();
+            mCountDownTimer = newCountDownTimer().start();
         }
     }
 
