@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
                     binding.registCompany.getText().length() > 0 &&
                     binding.registCode.getText().length() > 0 &&
                     binding.registPwd.getText().length() > 0 &&
-                    (binding.registCityCode.getRegistPhone().length() > 0 || binding.registerEmail.getText().length() > 0));
+                    (registerType == 2 ? binding.registerEmail.getText() : binding.registCityCode.getRegistPhone()).length() > 0);
         }
     };
     @Override
@@ -71,6 +71,7 @@ public class RegisterActivity extends BaseActivity {
                 registerType = 1;
             }
             changeRegisterType();
+            myTextWatch.afterTextChanged(null);
         });
         changeRegisterType();
         binding.registXing.addTextChangedListener(myTextWatch);
