@@ -2,12 +2,14 @@ package com.valvalia.android.meeting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.imsdk.v2.ImRelay;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -135,6 +137,54 @@ public class CallsTest extends AppTestCase {
         second.send("021", "", BackendServer.DEMO_USER_ID);
         await(() -> online.equals(rowStatus(list, 1)));
         assertEquals(online, rowStatus(list, 0));
+    }
+
+    /**
+     * Pulling the list to refresh keeps one heartbeat: a screen hears one 020 until the next is due.
+     */
+    @Test
+    public void refreshingKeepsOneHeartbeat() {
+        EovoboMainActivity main = signIn();
+        Device screen = new Device(SCREEN);
+        main.findViewById(R.id.meetingConnectScene).performClick();
+        ConnectDevicesActivity devices = follow(ConnectDevicesActivity.class);
+        XRecyclerView list = devices.findViewById(R.id.meetingRecycle);
+        await(() -> laidOut(list).getAdapter().getItemCount() == 2);
+        screen.awaitCmd("020");
+        list.refresh();
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(1, screen.received.stream().filter(m -> "020".equals(m.get("cmd").getAsString())).count());
+    }
+
+    /**
+     * A failed room request ends the loading on both call screens; once the device list shows its
+     * error row, connect has nothing to do.
+     */
+    @Test
+    public void failedRoomRequestsEndTheirLoading() {
+        EovoboMainActivity main = signIn();
+        main.findViewById(R.id.meetingConnectScene).performClick();
+        ConnectDevicesActivity devices = follow(ConnectDevicesActivity.class);
+        RecyclerView screens = devices.findViewById(R.id.meetingRecycle);
+        await(() -> laidOut(screens).getAdapter().getItemCount() == 2);
+        main.findViewById(R.id.meetingWatchScene).performClick();
+        CustomerServiceListActivity service = follow(CustomerServiceListActivity.class);
+        RecyclerView staff = service.findViewById(R.id.invite_recycle);
+        await(() -> laidOut(staff).getAdapter().getItemCount() == 2);
+        backend.reset();
+
+        devices.findViewById(R.id.connectNow).performClick();
+        await(() -> shows(laidOut(screens), "请求出错了"));
+        assertFalse(loading(devices));
+        devices.findViewById(R.id.connectNow).performClick();
+        laidOut(staff).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> "创建会议失败，请稍后重试".equals(latestToast()));
+        assertFalse(loading(service));
+    }
+
+    private static boolean loading(Activity screen) {
+        return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() > 1;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -353,6 +354,33 @@ public class RoomTest extends AppTestCase {
         assertEquals(ROOM, invitation.getRoomId());
         assertEquals("Hall A meeting", invitation.getMeetingName());
         assertEquals(ME, invitation.getUserInfo().getUserId());
+        assertTrue(invite.isFinishing());
+    }
+
+    /**
+     * The search action lists the people whose name matches; two quick taps invite both.
+     */
+    @Test
+    public void searchingAndInvitingTwoAtOnce() {
+        signInWithDevices();
+        RoomMainActivity room = callBigScreen(new Member[1]);
+        List<CustomMessageBean> inbox = new ArrayList<>();
+        phone(STAFF, inbox);
+        phone(BackendServer.SERVICE_USER_IDS.get(1), inbox);
+        room.findViewById(R.id.conf_control_invite_tv).performClick();
+        InviteActivity invite = follow(InviteActivity.class);
+        RecyclerView list = invite.findViewById(R.id.invite_recycle);
+        await(() -> laidOut(list).getChildCount() == 2);
+        EditText search = invite.findViewById(R.id.search_list);
+        search.setText("Chen");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> laidOut(list).getChildCount() == 1 && shows(list, "Chen Jie"));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> laidOut(list).getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        list.getChildAt(1).performClick();
+        await(() -> inbox.size() == 2);
         assertTrue(invite.isFinishing());
     }
 

@@ -138,7 +138,10 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
         super.initView();
         meetingViewModel = new ViewModelProvider(mContext).get(MeetingViewModel.class);
         findViewById(R.id.connectNow).setOnClickListener(view -> {
-            // Needs the list to hold an item at selectPosition.
+            // Nothing to connect to until the list holds an item at selectPosition.
+            if (selectPosition >= mAdapter.getDataList().size()) {
+                return;
+            }
             ConnectDevicesBean connectDevicesBean = mAdapter.getDataList().get(selectPosition);
             MMKV mmkv = MMKV.defaultMMKV();
             // The user id falls back to "" when none is stored.
@@ -178,7 +181,8 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
                         }
 
                     } else {
-                        // The retry here reloads the device list, not the group creation.
+                        dismissLoading();
+                        // The error view empties the list, so its retry reloads the device list.
                         mAdapter.showErrorView("请求出错了", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -192,27 +196,30 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
     }
 
     /**
-     * The executor is created lazily and reused until onStop discards it. The next call then
-     * creates a fresh one.
+     * The executor and its one periodic task are created lazily and kept until onStop discards
+     * them. The next call then creates fresh ones.
      */
     private void startTimer() {
 
         LogUtils.e("开始计时了----");
 
-        if (service == null) {
-            service = Executors.newSingleThreadScheduledExecutor();
+        if (service != null) {
+            return;
         }
+        service = Executors.newSingleThreadScheduledExecutor();
 
         // Runs with no initial delay, then 10 s after each run ends. It sends "020" with an empty
-        // payload and no callback to every listed user, from a background thread.
+        // payload and no callback to every listed user, on the UI thread that changes the list.
         service.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                if (mAdapter != null && mAdapter.getDataList().size() > 0) {
-                    for (ConnectDevicesBean connectDevicesBean : mAdapter.getDataList()) {
-                        MeetingManager.getInstance().sendMessage(connectDevicesBean.getUser_id(), "020", "", null);
+                runOnUiThread(() -> {
+                    if (mAdapter != null && mAdapter.getDataList().size() > 0) {
+                        for (ConnectDevicesBean connectDevicesBean : mAdapter.getDataList()) {
+                            MeetingManager.getInstance().sendMessage(connectDevicesBean.getUser_id(), "020", "", null);
+                        }
                     }
-                }
+                });
             }
         }, 0, 10, TimeUnit.SECONDS);
     }
@@ -224,6 +231,10 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
         // Registered in onResume and cleared with null in onStop, so messages reach this screen
         // only while it is in front.
         MessageListener.getInstance().setMessageCallbackToUI(this, this);
+        // Heartbeats stopped in onStop start again once the list has rows.
+        if (!mAdapter.getDataList().isEmpty()) {
+            startTimer();
+        }
     }
 
     @Override

@@ -149,7 +149,9 @@ public class CustomerServiceListActivity extends BaseActivity {
                         ToastUtils.showShort("连接失败，请稍后重试");
                     }
                 } else {
-                    // A failed group request only logs and shows a toast; no message is sent.
+                    // A failed group request ends the loading, logs and shows a toast; no message
+                    // is sent.
+                    dismissLoading();
                     LogUtils.e(" App 请求获取 group Id 失败 ");
                     ToastUtils.showShort("创建会议失败，请稍后重试");
                 }

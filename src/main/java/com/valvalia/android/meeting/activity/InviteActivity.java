@@ -79,28 +79,34 @@ public class InviteActivity extends BaseActivity {
     public void initData() {
 
         inviteViewModel = new ViewModelProvider(this).get(InviteViewModel.class);
-        // The query is taken from the search field once, at startup. Nothing here fetches again
-        // when its text changes.
+        // The query is taken from the search field at startup, and again with its text each time
+        // the keyboard's search action is pressed.
+        final Observer<RxResult<List<InviteBean>>> listObserver = new Observer<RxResult<List<InviteBean>>>() {
+            @Override
+            public void onChanged(RxResult<List<InviteBean>> listRxResult) {
+                // Loading shows the spinner and Success dismisses it, listing non-null data.
+                // Every other status shows a generic error toast.
+                if (listRxResult.status == RxStatus.Loading) {
+                    showLoading();
+                } else if (listRxResult.status == RxStatus.Success) {
+                    dismissLoading();
+                    if (listRxResult.data != null) {
+                        inviteAdapter.setList(listRxResult.data);
+                    }
+                } else {
+                    ToastUtils.showShort(getString(R.string.TUIKitErrorSVRProfileInternalError));
+                    dismissLoading();
+                }
+            }
+        };
         inviteViewModel.getInviteList(UserInfoManager.getUserID(),
                         searchEdittext.getText().toString())
-                .observe(this, new Observer<RxResult<List<InviteBean>>>() {
-                    @Override
-                    public void onChanged(RxResult<List<InviteBean>> listRxResult) {
-                        // Loading shows the spinner and only Success with non-null data dismisses
-                        // it. Every other status shows a generic error toast.
-                        if (listRxResult.status == RxStatus.Loading) {
-                            showLoading();
-                        } else if (listRxResult.status == RxStatus.Success) {
-                            if (listRxResult.data != null) {
-                                dismissLoading();
-                                inviteAdapter.setList(listRxResult.data);
-                            }
-                        } else {
-                            ToastUtils.showShort(getString(R.string.TUIKitErrorSVRProfileInternalError));
-                            dismissLoading();
-                        }
-                    }
-                });
+                .observe(this, listObserver);
+        searchEdittext.setOnEditorActionListener((textView, actionId, event) -> {
+            inviteViewModel.getInviteList(UserInfoManager.getUserID(), textView.getText().toString())
+                    .observe(this, listObserver);
+            return true;
+        });
         // Kept final so the click callback can send it with every invitation.
         final String stringExtra = getIntent().getStringExtra(MEETING_NAME);
         inviteAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -117,10 +123,12 @@ public class InviteActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess() {
                                         LogUtils.e(" App 邀请成功 Room ID is +"+MeetingManager.getInstance().getCurrentRoomID()+"邀请的是：",inviteBean.toString());
-                                        // The view model is released and nulled before finishing,
-                                        // so nothing may touch inviteViewModel after this point.
-                                        inviteViewModel.release();
-                                        inviteViewModel = null;
+                                        // The first success releases and nulls the view model
+                                        // before finishing; a later one only finishes.
+                                        if (inviteViewModel != null) {
+                                            inviteViewModel.release();
+                                            inviteViewModel = null;
+                                        }
                                         finish();
                                     }
 

@@ -157,10 +157,12 @@ public class UpLoadVideoImageActivity extends BaseActivity {
         findViewById(R.id.tv_upload_photo).setVisibility(StringUtils.isEmpty(imgUrl) ? View.GONE : View.VISIBLE);
         Glide.with(mContext).load(imgUrl).into(imageThumb);
         imageThumb.setVisibility(StringUtils.isEmpty(imgUrl) ? View.INVISIBLE : View.VISIBLE);
-        // Reads a frame from the video URL synchronously, inside the LiveData callback on the main
-        // thread.
-        Bitmap netVideoBitmap = getNetVideoBitmap(videoUrl);
-        videoThumb.setImageBitmap(netVideoBitmap);
+        // Reads a frame from the video URL on a background thread and shows it on the main thread.
+        String frameUrl = videoUrl;
+        new Thread(() -> {
+            Bitmap netVideoBitmap = getNetVideoBitmap(frameUrl);
+            runOnUiThread(() -> videoThumb.setImageBitmap(netVideoBitmap));
+        }).start();
 
     }
 
