@@ -101,6 +101,26 @@ public class NoPeopleSettingTest extends AppTestCase {
     }
 
     /**
+     * With the record not loaded there is no upload token: a pick says the upload failed.
+     */
+    @Test
+    public void pickingWithoutTheRecordSaysTheUploadFailed() throws IOException {
+        grantPermissions();
+        signIn(SERVICE_PHONE, SERVICE_PASSWORD);
+        backend.reset();
+        NoPeopleSettingActivity screen = follow(NoPeopleSettingActivity.class);
+        await(() -> screen.getString(R.string.request_fail).equals(latestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.cl_plus_photo).performClick();
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(media("photo.png", PNG, "image/png"));
+        shadowOf(screen).receiveResult(picker(screen).intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
+        assertEquals(screen.getString(R.string.upload_failed), latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
      * Job 3: delete asks first; cancelling keeps the file, confirming removes it and lets a new one
      * be picked.
      */

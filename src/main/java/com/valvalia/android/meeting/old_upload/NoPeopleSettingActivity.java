@@ -277,11 +277,16 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                         showImgUrl();
                     }
                     if (!TextUtils.isEmpty(video_url)) {
-                        // The frame is fetched synchronously here, inside the observer callback on
-                        // the main thread. For an http(s) URL this waits on the network before the
-                        // view is updated.
-                        videoUrlBitmap = getNetVideoBitmap(video_url);
-                        Glide.with(mContext).load(videoUrlBitmap).fitCenter().into(ivVideoUrl);
+                        // The frame is fetched on a background thread, so the main thread never
+                        // waits on the network; the preview is set once it is back.
+                        new Thread(() -> {
+                            Bitmap frame = getNetVideoBitmap(video_url);
+                            runOnUiThread(() -> {
+                                if (isDestroyed()) return;
+                                videoUrlBitmap = frame;
+                                Glide.with(mContext).load(videoUrlBitmap).fitCenter().into(ivVideoUrl);
+                            });
+                        }).start();
                         showVideoUrl();
                     }
                     dismissLoading();
@@ -486,6 +491,12 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
      * is only used for the preview after success.
      */
     private void uploadFile(String type, String fileUrl, String localUrl) {
+        // Without the token from the record query the file server cannot take the file.
+        if (token == null) {
+            uploadProgressBar.dismiss();
+            ToastUtils.showShort(R.string.upload_failed);
+            return;
+        }
         Map<String, RequestBody> params = new HashMap<>();
         // 以下参数要根据参数的格式修改
         params.put("timestamp", RequestBody.create(MediaType.parse("text/plain"), timestamp + ""));
@@ -520,11 +531,11 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                     if (response.body() != null) {
                         UpLoadImgBean.InfoBean info = response.body().getInfo();
                         if (info != null) {
-                            // An image response overwrites all three pending URLs, the video one
-                            // included, with whatever the server returned.
+                            // An image response sets both pending image URLs; the video URL it
+                            // returns is taken only when no uploaded video is pending.
                             bigimg_url_needsave = info.getBig_img_url();
                             img_url_needsave = info.getImage_url();
-                            video_url_needsave = info.getVideo_url();
+                            if (TextUtils.isEmpty(video_url_needsave)) video_url_needsave = info.getVideo_url();
                             // The dialog is dismissed here only when an image URL came back.
                             // Otherwise the done flag in onRequestProgress dismisses it.
                             if (!TextUtils.isEmpty(img_url_needsave)) {
@@ -678,8 +689,8 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                 .enqueue(new Callback<SaveUpdateFileBean>() {
                     @Override
                     public void onResponse(Call<SaveUpdateFileBean> call, Response<SaveUpdateFileBean> response) {
-                        // Any non-null body counts as deleted here. The error field is not read.
-                        if (response.body() != null) {
+                        // Only a body with error code 0 counts as deleted.
+                        if (response.body() != null && response.body().getError() == 0) {
                             ToastUtils.showShort("删除成功");
                             if ("image".equals(deleteType)) {
                                 // Clearing both the server and pending image URLs makes
@@ -695,6 +706,8 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                                 video_url_needsave = "";
                                 dismissVideoUrl();
                             }
+                        } else {
+                            ToastUtils.showShort("删除失败");
                         }
                     }
 

@@ -8,6 +8,7 @@ import com.valvalia.android.meeting.network.RetrofitUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
     public MutableLiveData<QueryImgAndVideoBean> liveData = new MutableLiveData<>();
     public MutableLiveData<String> errorLiveDate = new MutableLiveData<>();
     public MutableLiveData<SaveUpdateFileBean> saveLiveData = new MutableLiveData<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -33,7 +35,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
                 .subscribe(new Observer<QueryImgAndVideoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -73,7 +75,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
                 .subscribe(new Observer<SaveUpdateFileBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -93,5 +95,13 @@ public class queryImgAndVideoViewModel extends ViewModel {
                     }
                 });
 
+    }
+
+    /**
+     * Requests still in flight are disposed with the ViewModel.
+     */
+    @Override
+    protected void onCleared() {
+        disposables.clear();
     }
 }
