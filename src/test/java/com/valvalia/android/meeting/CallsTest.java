@@ -289,15 +289,47 @@ public class CallsTest extends AppTestCase {
         new Device(STAFF).send("201", "room-f", BackendServer.DEMO_USER_ID);
         AnswerActivity answer = followStarted(AnswerActivity.class);
         assertTrue(MeetingManager.getInstance().isBusying());
-        // The timeout runs on the screen's own timer thread; once that thread has ended, what it
-        // did is visible here.
+        awaitAnswerTimerEnd();
+        assertTrue(answer.isFinishing());
+        assertFalse(MeetingManager.getInstance().isBusying());
+    }
+
+    /**
+     * The timeout runs on the call screen's own timer thread; once that thread has ended, what it
+     * did is visible here.
+     */
+    private static void awaitAnswerTimerEnd() {
         long end = System.currentTimeMillis() + 60_000;
         while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "answer".equals(t.getName()) && t.isAlive())
                 && System.currentTimeMillis() < end) {
             await(() -> true);
         }
-        assertTrue(answer.isFinishing());
-        assertFalse(MeetingManager.getInstance().isBusying());
+    }
+
+    /**
+     * The called screen's 702 enters the room and ends the call's timeout with the call screen. In
+     * the meeting, a call for another room is answered busy, and a reply is not answered.
+     */
+    @Test
+    public void inAMeetingOnlyCallsAreAnsweredBusy() {
+        signIn();
+        Device screen = new Device(SCREEN);
+        TUIRoomCore.createDevice(SCREEN).enterRoom("room-g", null);
+        AnswerActivity calling = launch(AnswerActivity.class, new Intent(app(), AnswerActivity.class)
+                .putExtra("cmd", "701").putExtra("room_id", "room-g").putExtra("user_id", SCREEN)).get();
+        screen.send("702", "room-g", BackendServer.DEMO_USER_ID);
+        await(calling::isFinishing);
+        follow(RoomMainActivity.class);
+        await(() -> "room-g".equals(MeetingManager.getInstance().getCurrentRoomID()));
+
+        Device staff = new Device(STAFF);
+        staff.send("230", "room-h", BackendServer.DEMO_USER_ID);
+        staff.send("201", "room-h", BackendServer.DEMO_USER_ID);
+        assertEquals("room-g", staff.awaitCmd("230").get("roomId").getAsString());
+        assertEquals(1, staff.received.size());
+
+        awaitAnswerTimerEnd();
+        assertTrue(MeetingManager.getInstance().isBusying());
     }
 
     /**

@@ -330,6 +330,12 @@ public class RoomTest extends AppTestCase {
         assertEquals(1, shown.get(0).getItemType());
         assertEquals("Hello app", shown.get(1).getMessage());
         assertEquals(2, shown.get(1).getItemType());
+
+        // Turning the phone with the chat open brings the screen and the chat back.
+        lastScreen.recreate();
+        frame();
+        RoomMainActivity turned = (RoomMainActivity) lastScreen.get();
+        assertTrue(((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("chat")).requireDialog().isShowing());
     }
 
     @Test

@@ -41,6 +41,13 @@ public class ChartRoomDialog extends DialogFragment {
     private ChatMsgListAdapter chatMsgListAdapter = new ChatMsgListAdapter();
 
     /**
+     * The system re-creates the dialog with this one after a rotation or process death.
+     */
+    public ChartRoomDialog() {
+        super();
+    }
+
+    /**
      * The initial messages go to the adapter at construction, so they show as soon as the list is
      * bound to it.
      */
