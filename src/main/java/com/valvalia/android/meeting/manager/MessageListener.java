@@ -17,6 +17,7 @@ import com.valvalia.android.meeting.bean.CustomMessageBean;
 import com.valvalia.android.meeting.meeting.AnswerActivity;
 import com.valvalia.base.BaseApplication;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -147,15 +148,18 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
             }
 
             // A non-empty current room id means a meeting is in progress. In that case the message
-            // never reaches the UI listeners or the switch below.
+            // never reaches the UI listeners or the switch below; only calls are answered, so two
+            // users in meetings do not answer each other's replies.
             if (!StringUtils.isEmpty(MeetingManager.getInstance().getCurrentRoomID())) {
                 if (TextUtils.equals(MeetingManager.getInstance().getCurrentRoomID(), customMessageBean.getRoomId())
-                        && (!customMessageBean.getCmd().contains("41") || !customMessageBean.getCmd().contains("42") || !customMessageBean.getCmd().contains("43"))) {
+                        && (!customMessageBean.getCmd().contains("41") && !customMessageBean.getCmd().contains("42") && !customMessageBean.getCmd().contains("43"))) {
                     LogUtils.e("接受到的room id和当前的 一样 当前的room ID is" + MeetingManager.getInstance().getCurrentRoomID() + " 接收到的Room ID is " + customMessageBean.getRoomId());
                     return;
                 }
                 //当前正在会议中，回复对方 230
-                MeetingManager.getInstance().sendMessage(customMessageBean.getUserInfo().getUserId(), "230", MeetingManager.getInstance().getCurrentRoomID(), null);
+                if (Arrays.asList("201", "301", "303", "601", "701", "901").contains(customMessageBean.getCmd())) {
+                    MeetingManager.getInstance().sendMessage(customMessageBean.getUserInfo().getUserId(), "230", MeetingManager.getInstance().getCurrentRoomID(), null);
+                }
                 LogUtils.e("当前在会议中 room ID is" + MeetingManager.getInstance().getCurrentRoomID() + " 接收到的 Room ID is " + customMessageBean.getRoomId() + " 发送230指令");
                 return;
             }

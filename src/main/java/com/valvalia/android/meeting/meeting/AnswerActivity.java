@@ -272,12 +272,14 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
                 RoomMainActivity.enterRoom(this, mRoomId, mUserId, cmd, customMessageBean.getMeetingName());
                 MessageListener.getInstance().setMessageCallbackToUI(this, null);
                 MeetingManager.getInstance().stopCallRingAudio();
+                MeetingManager.getInstance().stopTimeTask("answer");
                 finish();
                 break;
             case "702":
                 RoomMainActivity.enterRoom(this, mRoomId, mUserId, cmd, customMessageBean.getMeetingName());
                 MessageListener.getInstance().setMessageCallbackToUI(this, null);
                 MeetingManager.getInstance().stopCallRingAudio();
+                MeetingManager.getInstance().stopTimeTask("answer");
                 finish();
                 break;
             case "242":
@@ -295,8 +297,7 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
     @Override
     protected void onDestroy() {
         // This repeats the ring stop because the timeout path finishes without stopping it. The
-        // remote replies finish without stopping the timeout, which would otherwise end a later
-        // call's screen.
+        // timeout is stopped here too, so no way out leaves it to end a later call's screen.
         MeetingManager.getInstance().stopCallRingAudio();
         MeetingManager.getInstance().stopTimeTask("answer");
         LogUtils.e("接听页面超时 然后自动关闭 onDestroy");
