@@ -140,9 +140,9 @@ public class MeetingHomeFragment extends BasePageFragment<MeetingInfoBean> imple
 
     @Override
     protected void requestData(boolean isRefresh, boolean scrollToTop) {
-        // Every call observes a new LiveData tied to mContext's lifecycle, not the fragment
-        // view's; page number and size come from the base class fields.
-        meetingViewModel.queryMeetingList(mCurrentPage, mPageSize).observe(mContext, new Observer<RxResult<RxPageResultBean<MeetingInfoBean>>>() {
+        // Every call observes a new LiveData tied to the fragment view's lifecycle, so it ends
+        // with the view; page number and size come from the base class fields.
+        meetingViewModel.queryMeetingList(mCurrentPage, mPageSize).observe(getViewLifecycleOwner(), new Observer<RxResult<RxPageResultBean<MeetingInfoBean>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<MeetingInfoBean>> result) {
                 if (result.status == RxStatus.Loading) {

@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MeetingManager {
 
-    private static MeetingManager manager;
+    private static volatile MeetingManager manager;
     private String currentRoomID;
     /**
      * The application context is used so that this long-lived singleton keeps no Activity alive.
@@ -156,7 +156,7 @@ public class MeetingManager {
     /**
      * Resets to "000" so isBusying returns false. leaveRoom calls this after a successful leave.
      */
-    public void setDefaultCmd() {
+    public synchronized void setDefaultCmd() {
         LogUtils.e("设置默认的CMD");
         this.currentCmd = "000";
     }

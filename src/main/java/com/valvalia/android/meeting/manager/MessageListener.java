@@ -48,7 +48,7 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
         return messageConcurrentHashMap;
     }
 
-    private static MessageListener messageListener;
+    private static volatile MessageListener messageListener;
 
     public static MessageListener getInstance() {
         if (messageListener == null) {

@@ -29,15 +29,20 @@ public class MeetingItemViewAdapter extends BaseQuickAdapter<MemberEntity, BaseV
         this.mTUIRoomCore = tuiRoomCore;
     }
     /**
-     * 0 means the camera stream follows cameraAvailable. 1 means every remote item bound pulls the
+     * 0 means the camera stream follows cameraAvailable. 1 means the sharer's item pulls the
      * screen stream. 2 means the next remote item bound pulls the camera stream and then resets
      * this to 0, so only that one item is forced back.
      */
     private int  screenType;
+    private String screenUserId;
 
 
     public void setScreenType(int screenType){
         this.screenType = screenType;
+    }
+
+    public void setScreenUserId(String screenUserId){
+        this.screenUserId = screenUserId;
     }
 
     @Override
@@ -74,7 +79,7 @@ public class MeetingItemViewAdapter extends BaseQuickAdapter<MemberEntity, BaseV
             }
             item.getRoomVideoView().refreshParent();
         } else {
-            if (screenType == 1) {
+            if (screenType == 1 && item.getUserId().equals(screenUserId)) {
                 item.getRoomVideoView().setNeedAttach(true);
                 item.getRoomVideoView().refreshParent();
                 mTUIRoomCore.startRemoteView(item.getUserId(), item.getRoomVideoView().getPlayVideoView(), TUIRoomCoreDef.SteamType.SCREE, null);

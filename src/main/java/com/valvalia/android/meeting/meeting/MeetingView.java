@@ -178,18 +178,20 @@ public class MeetingView extends RelativeLayout {
 
     /**
      * When sharing starts and the sharer is the main member, the main layout is rebuilt with the
-     * screen stream. Otherwise the whole list rebinds, so items pull the screen stream under type
-     * 1. When sharing stops, the screen stream is stopped and type 2 makes the next rebind switch
-     * back to the camera.
+     * screen stream. Otherwise the whole list rebinds, so the sharer's item pulls the screen stream
+     * under type 1. When sharing stops, the screen stream is stopped and type 2, in the list or the
+     * main view, wherever the sharer is, makes its rebind switch back to the camera.
      */
     public void notifyScreenShare(boolean isShare, MemberEntity userEntity) {
         if (isShare) {
             //当前共享屏幕状态
             mAdapter.setScreenType(1);
+            mAdapter.setScreenUserId(userEntity.getUserId());
             screenType = 1;
             if (bigMember.getUserId().equals(userEntity.getUserId())) {
                 View inflate = inflate(context, R.layout.tuiroom_item_member, null);
                 TextView userName = inflate.findViewById(R.id.tv_user_name);
+                userStatistics = inflate.findViewById(R.id.user_statistics);
                 FrameLayout frameLayout = inflate.findViewById(R.id.fl_container);
                 CircleImageView imgUserHead = inflate.findViewById(R.id.img_user_head);
                 RoomVideoView roomVideoView = userEntity.getRoomVideoView();
@@ -211,8 +213,9 @@ public class MeetingView extends RelativeLayout {
             }
         } else {
             // 当前停止屏幕共享
-            mAdapter.setScreenType(2);
-            screenType = 2;
+            boolean mainShared = bigMember.getUserId().equals(userEntity.getUserId());
+            mAdapter.setScreenType(mainShared ? 0 : 2);
+            screenType = mainShared ? 2 : 0;
             mTUIRoomCore.stopRemoteView(userEntity.getUserId(),TUIRoomCoreDef.SteamType.SCREE,null);
             notifyItemChanged(userEntity);
         }
