@@ -17,10 +17,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.liteav.tuiroom.model.TUIRoomCore;
 import com.tencent.mmkv.MMKV;
 import com.valvalia.android.account.activity.AccountInfoActivity;
@@ -49,17 +52,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.function.Function;
 
 import backend.BackendServer;
 
@@ -242,6 +252,9 @@ public class AccountTest extends AppTestCase {
         assertEquals(1, rows(lists[2], TitleTimeBean.class).size());
 
         clickText(records.getWindow().getDecorView(), records.getString(R.string.str_remote_record_list_manage));
+        // While managing, a tapped tab stays on the shown page.
+        selectTab(records, 0);
+        assertEquals(2, ((TabLayout) records.findViewById(R.id.tableLayout)).getSelectedTabPosition());
         records.findViewById(R.id.delete_tv).performClick();
         assertEquals(records.getString(R.string.str_select_delete), latestToast());
         records.findViewById(R.id.select_all).performClick();
@@ -298,6 +311,50 @@ public class AccountTest extends AppTestCase {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemRoot).performClick();
         String url = open(WebViewActivity.class).get().getIntent().getStringExtra("WebViewURL");
         assertTrue(url, url.contains("nid=" + room + "&") && url.contains(MMKV.defaultMMKV().getString("constants_token", "")));
+    }
+
+    /**
+     * Recording days run newest first; a failed page stops its spinner and is asked again on retry;
+     * a later page that comes back empty ends the list.
+     */
+    @Test
+    public void recordingPagesFailAndEnd() {
+        onFixedDay();
+        AccountFragment tab = openAccountTab(signIn());
+        for (int i = 0; i < 11; i++) {
+            String room = meeting();
+            api("Trtc/start", "room_id", room);
+            api("Trtc/stop", "room_id", room);
+            backend.advanceClock(i % 3 == 2 ? DAY : 60000);
+        }
+        tab.requireView().findViewById(R.id.RemoteExhibitionVideo).performClick();
+        RemoteRecordListActivity recordings = open(RemoteRecordListActivity.class).get();
+        RecyclerView list = recordings.findViewById(R.id.recycler);
+        await(() -> rows(list, RecordNode.class).size() == 10);
+        assertNewestFirst(rows(list, RecordNode.class), RecordNode::getSelectedDay);
+
+        String token = dropSession();
+        loadMore(list);
+        await(() -> loadMoreStatus(list) == LoadMoreStatus.Fail);
+        keepSession(token);
+        laidOut(list).findViewHolderForAdapterPosition(((BaseNodeAdapter) list.getAdapter()).getLoadMoreModule().getLoadMoreViewPosition()).itemView.performClick();
+        await(() -> rows(list, RecordNode.class).size() == 11);
+
+        SwipeRefreshLayout swipe = recordings.findViewById(R.id.swipeLayout);
+        dropSession();
+        pull(swipe);
+        await(() -> "Please log in".equals(latestToast()));
+        assertFalse(swipe.isRefreshing());
+        keepSession(token);
+        pull(swipe);
+        await(() -> rows(list, RecordNode.class).size() == 10);
+
+        backend.reset();
+        keepSession(api("usertourist/apiLogin", "username", BackendServer.DEMO_PHONE, "password", BackendServer.DEMO_PASSWORD)
+                .optJSONObject("result").optString("token"));
+        loadMore(list);
+        await(() -> !((BaseNodeAdapter) list.getAdapter()).getLoadMoreModule().isEnableLoadMore());
+        assertEquals(10, rows(list, RecordNode.class).size());
     }
 
     /**
@@ -425,6 +482,67 @@ public class AccountTest extends AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Moves the server's clock to a fixed morning, so the days of what it makes are known.
+     */
+    private static void onFixedDay() {
+        backend.advanceClock(LocalDate.of(2031, 3, 10).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                - System.currentTimeMillis());
+    }
+
+    /**
+     * Makes the server refuse the app's session, as an expired one; the kept token to put back.
+     */
+    private static String dropSession() {
+        String token = MMKV.defaultMMKV().getString("constants_token", "");
+        keepSession("expired");
+        ShadowToast.reset();
+        return token;
+    }
+
+    private static void keepSession(String token) {
+        MMKV.defaultMMKV().putString("constants_token", token);
+    }
+
+    private static <T> void assertNewestFirst(List<T> rows, Function<T, String> day) {
+        List<String> days = new ArrayList<>();
+        rows.forEach(row -> days.add(day.apply(row)));
+        List<String> sorted = new ArrayList<>(days);
+        sorted.sort(Collections.reverseOrder());
+        assertTrue(new HashSet<>(days).size() > 2);
+        assertEquals(sorted, days);
+    }
+
+    /**
+     * Scrolls to the list's end, where its next page is asked for once the list has found it
+     * fills the screen.
+     */
+    private static void loadMore(RecyclerView list) {
+        frames();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frames();
+    }
+
+    private static LoadMoreStatus loadMoreStatus(RecyclerView list) {
+        return ((BaseNodeAdapter) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus();
+    }
+
+    /**
+     * Pulls the list to refresh: the spinner shows and the screen's listener runs, as when the
+     * spinner settles at the end of a pull.
+     */
+    private static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        frames();
     }
 
     private static int total(int type) {

@@ -152,9 +152,11 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
         mTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // While multi-select is on, tab taps show a toast instead of moving the pager.
+                // While multi-select is on, tab taps show a toast and the shown page's tab is
+                // selected again instead of moving the pager.
                 if (isMultipleChoice) {
                     ToastUtils.showShort(R.string.str_exit_edit);
+                    mTabs.selectTab(mTabs.getTabAt(mViewPager.getCurrentItem()));
                 } else {
                     mViewPager.setCurrentItem(tab.getPosition());
                 }

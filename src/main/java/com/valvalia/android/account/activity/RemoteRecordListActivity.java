@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -111,13 +111,16 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
 
 
     private void request() {
-        // Each call observes a new LiveData owned by this activity. The callback reads
-        // mCurrentPage when the result arrives, not when the request was made.
+        // Each call observes a new LiveData owned by this activity. The callback keeps the page it
+        // asked for, and drops a later page's result once a refresh has gone back to page 1.
+        int page = mCurrentPage;
         viewModel.queryRecordList(mCurrentPage, mPageSize).observe(this, new Observer<RxResult<RxPageResultBean<RecordNode>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<RecordNode>> result) {
                 if (result.status == RxStatus.Loading) {
                     showLoading();
+                } else if (page != mCurrentPage) {
+                    dismissLoading();
                 } else if (result.status == RxStatus.Success) {
                     dismissLoading();
                     RxPageResultBean<RecordNode> rxPageResultBean = result.data;
@@ -139,7 +142,11 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
                     }
 
                 } else {
+                    // The failed page is asked for again on the next load-more.
                     dismissLoading();
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    nodeTreeAdapter.getLoadMoreModule().loadMoreFail();
+                    mCurrentPage = Math.max(1, mCurrentPage - 1);
                     ToastUtils.showShort(result.error.getMessage());
                 }
             }
@@ -148,14 +155,14 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
     }
 
     /**
-     * Builds one TitleTimeBean header per selectedDay, holding that day's records. Returns null
-     * when the page is null or has no records.
+     * Builds one TitleTimeBean header per selectedDay, holding that day's records. Returns an
+     * empty list when the page is null or has no records.
      */
     private List<BaseNode> handldListData(RxPageResultBean<RecordNode> rxPageResultBean) {
         List<BaseNode> entities = new ArrayList<>();
         if (rxPageResultBean != null && rxPageResultBean.getList() != null && rxPageResultBean.getList().size() >= 1) {
             List<RecordNode> meetingRecords = rxPageResultBean.getList();
-            Map<String, List<RecordNode>> map = new HashMap<>();
+            Map<String, List<RecordNode>> map = new LinkedHashMap<>();
             for (int i = 0; i < meetingRecords.size(); i++) {
                 RecordNode recordNode = meetingRecords.get(i);
                 // The key is the day followed by a fixed time, so day D becomes "D 23:59:00". This
@@ -168,8 +175,7 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
                     map.put(timestamp, new ArrayList<>(Arrays.asList(recordNode)));
                 }
             }
-            // HashMap iteration order is unspecified, so the headers are added in no guaranteed
-            // date order.
+            // The headers keep the order in which the server lists the days, newest first.
             Set<String> keySet = map.keySet();
             for (String t : keySet) {
                 List<RecordNode> recordNodes = map.get(t);
@@ -184,7 +190,7 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
                 entities.add(titleTimeBean);
             }
         } else {
-            return null;
+            return entities;
         }
         return entities;
     }

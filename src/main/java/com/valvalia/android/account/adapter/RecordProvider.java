@@ -39,12 +39,12 @@ public class RecordProvider extends BaseNodeProvider {
     public void convert(@NonNull BaseViewHolder helper, BaseNode item) {
         RecordNode entity = (RecordNode) item;
 
-        // add_time must parse with string2Date's default pattern. A null Date would throw at
-        // getHours below.
+        // add_time must parse with string2Date's default pattern. A null Date would throw in
+        // date2String below.
         Date date = TimeUtils.string2Date(entity.getAdd_time());
         helper.setText(R.id.item_content_desc, entity.getRoom_id())
                 .setText(R.id.item_content_meetingid,  entity.getRoom_id())
-                .setText(R.id.item_content_initiate, date.getHours() + ":" + date.getMinutes())
+                .setText(R.id.item_content_initiate, TimeUtils.date2String(date, "HH:mm"))
                 .setText(R.id.item_content_file_num, entity.getFile_num_all() + context.getString(R.string.str_file_size))
                 .setText(R.id.item_content_size, entity.getFile_size_all());
 
