@@ -62,11 +62,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.Function;
@@ -292,6 +294,77 @@ public class AccountTest extends AppTestCase {
     }
 
     /**
+     * Meeting days run newest first; a failed page stops its spinner, shows the server's message
+     * and is asked again on retry.
+     */
+    @Test
+    public void meetingPagesFail() {
+        onFixedDay();
+        AccountFragment tab = openAccountTab(signIn());
+        for (int i = 0; i < 12; i++) {
+            meeting();
+            backend.advanceClock(i % 3 == 2 ? DAY : 60000);
+        }
+        tab.requireView().findViewById(R.id.RemoteExhibitionRecord).performClick();
+        RecyclerView list = currentList(open(RemoteNegotiationRecordActivity.class).get());
+        await(() -> rows(list, SecondNode.class).size() == 10);
+        assertNewestFirst(rows(list, SecondNode.class), SecondNode::getSelectedDay);
+
+        String token = dropSession();
+        loadMore(list);
+        await(() -> "Please log in".equals(latestToast()));
+        assertEquals(LoadMoreStatus.Fail, loadMoreStatus(list));
+        keepSession(token);
+        retry(list);
+        await(() -> rows(list, SecondNode.class).size() == 12);
+
+        dropSession();
+        pull((SwipeRefreshLayout) list.getParent());
+        await(() -> "Please log in".equals(latestToast()));
+        assertFalse(((SwipeRefreshLayout) list.getParent()).isRefreshing());
+    }
+
+    /**
+     * In manage mode a row checked by hand stays checked when it scrolls away and back, its time
+     * shows as hours and minutes, and deleting it, then all the rest, shown or not, removes them
+     * on the server.
+     */
+    @Test
+    public void manageKeepsChecksAndDeletes() {
+        AccountFragment tab = openAccountTab(signIn());
+        for (int i = 0; i < 10; i++) {
+            meeting();
+        }
+        tab.requireView().findViewById(R.id.RemoteExhibitionRecord).performClick();
+        RemoteNegotiationRecordActivity records = open(RemoteNegotiationRecordActivity.class).get();
+        RecyclerView list = currentList(records);
+        await(() -> rows(list, SecondNode.class).size() == 10);
+        frames();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        SecondNode first = rows(list, SecondNode.class).get(0);
+        assertTrue(text(row, R.id.item_content_time).startsWith(
+                new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(first.getCreate_open_time()))) + "-"));
+
+        clickText(records.getWindow().getDecorView(), records.getString(R.string.str_remote_record_list_manage));
+        frames();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_checkbox).performClick();
+        // Row by row, so the rows' views are used again for later rows.
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 150);
+            frames();
+        }
+        list.scrollToPosition(0);
+        frames();
+        assertTrue(first.isChecked());
+        deleteChecked(records);
+        await(() -> total(1) == 9);
+
+        records.findViewById(R.id.select_all).performClick();
+        deleteChecked(records);
+        await(() -> total(1) == 0);
+    }
+
+    /**
      * Recordings are listed by day; a row opens its video page.
      */
     @Test
@@ -337,7 +410,7 @@ public class AccountTest extends AppTestCase {
         loadMore(list);
         await(() -> loadMoreStatus(list) == LoadMoreStatus.Fail);
         keepSession(token);
-        laidOut(list).findViewHolderForAdapterPosition(((BaseNodeAdapter) list.getAdapter()).getLoadMoreModule().getLoadMoreViewPosition()).itemView.performClick();
+        retry(list);
         await(() -> rows(list, RecordNode.class).size() == 11);
 
         SwipeRefreshLayout swipe = recordings.findViewById(R.id.swipeLayout);
@@ -522,6 +595,20 @@ public class AccountTest extends AppTestCase {
     private static void loadMore(RecyclerView list) {
         frames();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frames();
+    }
+
+    /**
+     * Taps the footer of a page that failed, which asks for it again.
+     */
+    private static void retry(RecyclerView list) {
+        laidOut(list).findViewHolderForAdapterPosition(((BaseNodeAdapter) list.getAdapter()).getLoadMoreModule().getLoadMoreViewPosition()).itemView.performClick();
+    }
+
+    private static void deleteChecked(RemoteNegotiationRecordActivity records) {
+        frames();
+        records.findViewById(R.id.delete_tv).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         frames();
     }
 

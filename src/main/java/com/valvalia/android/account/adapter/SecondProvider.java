@@ -25,8 +25,8 @@ public class SecondProvider extends BaseNodeProvider {
 
 
     /**
-     * Both flags are read only in convert, so a change reaches a visible row only after that row
-     * is rebound.
+     * isMultipleChoice is read in convert, so a change reaches a visible row only after that row
+     * is rebound. Select-all sets every row's checked state at once.
      */
     private boolean isMultipleChoice;
     private boolean isSelectAll;
@@ -34,11 +34,23 @@ public class SecondProvider extends BaseNodeProvider {
     //是否全部选择
     public void setSelectAll(boolean selectAll) {
         isSelectAll = selectAll;
+        for (BaseNode node : getAdapter().getData()) {
+            if (node instanceof SecondNode && ((SecondNode) node).isChecked() != selectAll) {
+                ((SecondNode) node).setChecked(selectAll);
+                if (itemSelectListeners != null) {
+                    itemSelectListeners.onItemSelectListeners(selectAll, (SecondNode) node);
+                }
+            }
+        }
     }
 
     //是否是选择模式
     public void setMultipleChoice(boolean multipleChoice) {
         isMultipleChoice = multipleChoice;
+        // Leaving choice mode unchecks every row.
+        if (!multipleChoice) {
+            setSelectAll(false);
+        }
     }
 
 
@@ -69,8 +81,8 @@ public class SecondProvider extends BaseNodeProvider {
         String start_time = entity.getCreate_open_time();
         String end_time = entity.getCreate_stop_time();
         // Both times must be decimal epoch-millisecond strings, or Long.parseLong throws. The
-        // pattern keeps only minutes and seconds.
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        // pattern shows the clock's hours and minutes.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         String start =  sdf.format(new Date(Long.parseLong(start_time)));
         String end = sdf.format(new Date(Long.parseLong(end_time)));
         helper.setText(R.id.item_content_desc, entity.getCreate_user_name())
@@ -83,15 +95,11 @@ public class SecondProvider extends BaseNodeProvider {
         CheckBox item_checkbox = helper.getView(R.id.item_checkbox);
         item_checkbox.setVisibility(isMultipleChoice ? View.VISIBLE : View.GONE);
 
-        // Every bind resets the row's checked state to isSelectAll and reports it to the listener.
-        // Once a row is rebound, the select-all flag replaces any earlier manual check.
-        entity.setChecked(isSelectAll);
-        if (itemSelectListeners != null) {
-            itemSelectListeners.onItemSelectListeners(isSelectAll, entity);
-        }
+        // A bind shows the row's own checked state. The listener left by the previous bind of a
+        // recycled view is dropped first, so showing it does not change that earlier row.
+        item_checkbox.setOnCheckedChangeListener(null);
         item_checkbox.setChecked(entity.isChecked());
-        // Captures this bind's entity and replaces the listener left by the previous bind of a
-        // recycled view.
+        // Captures this bind's entity.
         item_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -114,7 +122,7 @@ public class SecondProvider extends BaseNodeProvider {
     }
 
     /**
-     * Receives each checked-state change, including the ones reported during binding.
+     * Receives each checked-state change, including the ones select-all makes.
      */
     public interface OnItemSelectListeners {
         void onItemSelectListeners(boolean isChecked, SecondNode secondNode);

@@ -64,7 +64,7 @@ public class AccountDataSource {
         return LiveDataObservableAdapter.fromObservable((Observable<String>) api.deleteMeetingHistroy(ids)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
-                .flatMap(convertJSONObject())
+                .flatMap(convertStringJson())
                 .retryWhen(new RxRetry()));
     }
 
@@ -72,7 +72,7 @@ public class AccountDataSource {
         return LiveDataObservableAdapter.fromObservable((Observable<String>) api.changePwd(oldPwd,newPwd,newPwdConfirm)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
-                .flatMap(convertJSONObject())
+                .flatMap(convertStringJson())
                 .retryWhen(new RxRetry()));
     }
 
@@ -122,10 +122,10 @@ public class AccountDataSource {
     }
 
     /**
-     * Passes the unwrapped payload on unchanged.
+     * Passes the unwrapped payload on as its text.
      */
     private Function convertStringJson() {
-        return (Function<Object, Observable<Object>>) data -> Observable.just(data);
+        return (Function<Object, Observable<String>>) data -> Observable.just(data.toString());
     }
 
     private Function convertUserInfoJSONObject() {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,6 +51,7 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
     protected int mPageSize = 10;
     private List<SecondNode> deleteList;
     private boolean isSelectAll;
+    private boolean mHasMore;
 
     public static MeetingNoStartFragment getInstance(){
         return new MeetingNoStartFragment();
@@ -124,16 +125,17 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
     }
 
     private void request() {
-        // Each call observes a new LiveData with this fragment as lifecycle owner. Only Success
-        // results are handled; other statuses leave the list and the refresh indicator as they
-        // are.
+        // Each call observes a new LiveData with this fragment as lifecycle owner. A result is
+        // dropped when a refresh has moved the page since it was asked for.
+        int page = mCurrentPage;
         viewModel.queryMeetingList(1,mCurrentPage,mPageSize).observe(this, new Observer<RxResult<RxPageResultBean<SecondNode>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<SecondNode>> result) {
-                if (result.status == RxStatus.Success) {
+                if (page != mCurrentPage) {
+                } else if (result.status == RxStatus.Success) {
                     RxPageResultBean<SecondNode> data = result.data;
-                    // mCurrentPage is read when the result arrives. Page 1 replaces the list and
-                    // later pages append to it.
+                    // Page 1 replaces the list and later pages append to it.
+                    mHasMore = data.hasMore();
                     if (mCurrentPage == 1) {
                         nodeTreeAdapter.setList(handldListData(data));
                     } else {
@@ -154,6 +156,12 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
                         nodeTreeAdapter.getLoadMoreModule().loadMoreEnd();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
+                } else if (result.status == RxStatus.Error) {
+                    // The failed page is asked for again on the next load-more.
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    nodeTreeAdapter.getLoadMoreModule().loadMoreFail();
+                    mCurrentPage = Math.max(1, mCurrentPage - 1);
+                    ToastUtils.showShort(result.error.getMessage());
                 }
             }
         });
@@ -187,7 +195,7 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
         if (data != null && data.getList() != null && data.getList().size() >=1) {
             List<SecondNode> dataHandle = data.getList();
             //对数据按日期分组
-            Map<String, List<SecondNode>> maps = new HashMap<>();
+            Map<String, List<SecondNode>> maps = new LinkedHashMap<>();
             for (int i = 0; i < dataHandle.size(); i++) {
                 SecondNode its = dataHandle.get(i);
                 //按日期分组key
@@ -199,6 +207,7 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
                 }
             }
             //按分组key划分数据
+            // The headers keep the order in which the server lists the days, newest first.
             Set<String> commonOrderDates = maps.keySet();
             List<BaseNode> entity = new ArrayList<>();
             //按照日期遍历出数据，并填充数据
@@ -239,9 +248,9 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
     @Override
     public void onMultipleChoice(boolean isMultiple) {
         // Multi-choice mode disables pull-to-refresh and load-more, so the list does not change
-        // under the selection.
+        // under the selection. Load-more comes back only while the server has more pages.
         mSwipeRefreshLayout.setEnabled(!isMultiple);
-        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultiple);
+        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultiple && mHasMore);
         nodeTreeAdapter.setMultipleChoice(isMultiple);
         nodeTreeAdapter.notifyDataSetChanged();
     }
@@ -265,6 +274,11 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
             }).setPositiveButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // The server forgets the selected meetings too, and the selection is emptied.
+                    StringBuilder ids = new StringBuilder();
+                    for (SecondNode node : deleteList) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(node.getId());
+                    }
                     // Select-all empties the whole list. Otherwise each tracked node is removed one
                     // by one.
                     if (isSelectAll) {
@@ -274,6 +288,8 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
                             nodeTreeAdapter.remove(node);
                         }
                     }
+                    viewModel.getDataSource().deleteMeetingList(ids.toString());
+                    deleteList.clear();
                 }
             }).builder().show();
         } else {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,6 +51,7 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
 
     private List<SecondNode> deleteList;
     private boolean isSelectAll;
+    private boolean mHasMore;
 
     public static MeetingOngoingFragment getInstance() {
         return new MeetingOngoingFragment();
@@ -124,14 +125,23 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
     }
 
     private void request() {
+        // A result is dropped when a refresh has moved the page since it was asked for.
+        int page = mCurrentPage;
         viewModel.queryMeetingList(2, mCurrentPage, mPageSize).observe(this, new Observer<RxResult<RxPageResultBean<SecondNode>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<SecondNode>> rxResult) {
-                if (rxResult.status == RxStatus.Error) {
+                if (page != mCurrentPage) {
+                } else if (rxResult.status == RxStatus.Error) {
+                    // The failed page is asked for again on the next load-more.
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    nodeTreeAdapter.getLoadMoreModule().loadMoreFail();
+                    mCurrentPage = Math.max(1, mCurrentPage - 1);
+                    ToastUtils.showShort(rxResult.error.getMessage());
                 } else if (rxResult.status == RxStatus.Success) {
                     RxPageResultBean<SecondNode> resultBean = rxResult.data;
                     // Page 1 replaces the whole list. Any later page is appended after the
                     // existing headers.
+                    mHasMore = resultBean.hasMore();
                     if (mCurrentPage == 1) {
                         nodeTreeAdapter.setList(handldListData(resultBean));
                     } else {
@@ -181,7 +191,7 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
         // empty view, and addData appends nothing.
         if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() >= 1) {
             List<SecondNode> list = resultBean.getList();
-            Map<String, List<SecondNode>> mapTrips = new HashMap<>();
+            Map<String, List<SecondNode>> mapTrips = new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 SecondNode itemTrip = (SecondNode) list.get(i);
                 // The fixed time suffix turns the day into a full date-time string for the default
@@ -197,8 +207,8 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
                 }
             }
 
-            // Headers follow HashMap iteration order and are not sorted by day. Grouping is per
-            // page, so a day split across two pages gets two headers.
+            // Headers keep the order in which the server lists the days, newest first. Grouping is
+            // per page, so a day split across two pages gets two headers.
             Set<String> keys = mapTrips.keySet();
             for (String value : keys) {
                 List<SecondNode> threeBean = mapTrips.get(value);
@@ -239,9 +249,10 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
     @Override
     public void onMultipleChoice(boolean isMultipleChoice) {
         // Refresh and load-more are off during selection because every request() replaces
-        // deleteList, which would drop the current choices.
+        // deleteList, which would drop the current choices. Load-more comes back only while the
+        // server has more pages.
         mSwipeRefreshLayout.setEnabled(!isMultipleChoice);
-        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultipleChoice);
+        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultipleChoice && mHasMore);
         nodeTreeAdapter.setMultipleChoice(isMultipleChoice);
         nodeTreeAdapter.notifyDataSetChanged();
     }
@@ -267,6 +278,11 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
             }).setPositiveButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The server forgets the selected meetings too, and the selection is emptied.
+                    StringBuilder ids = new StringBuilder();
+                    for (SecondNode bean1 : deleteList) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(bean1.getId());
+                    }
                     if (isSelectAll) {
                         nodeTreeAdapter.setList(null);
                     } else {
@@ -274,6 +290,8 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
                             nodeTreeAdapter.remove(bean1);
                         }
                     }
+                    viewModel.getDataSource().deleteMeetingList(ids.toString());
+                    deleteList.clear();
                 }
             }).builder().show();
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +50,7 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
 
     private List<SecondNode> deleteList;
     private boolean isSelectAll;
+    private boolean mHasMore;
 
     public static MeetingOverFragment getInstance() {
         return new MeetingOverFragment();
@@ -122,13 +123,22 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
     }
 
     private void request() {
+        // A result is dropped when a refresh has moved the page since it was asked for.
+        int page = mCurrentPage;
         viewModel.queryMeetingList(3, mCurrentPage, mPageSize).observe(this, new Observer<RxResult<RxPageResultBean<SecondNode>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<SecondNode>> rxResult) {
-                if (rxResult.status == RxStatus.Error) {
+                if (page != mCurrentPage) {
+                } else if (rxResult.status == RxStatus.Error) {
+                    // The failed page is asked for again on the next load-more.
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    nodeTreeAdapter.getLoadMoreModule().loadMoreFail();
+                    mCurrentPage = Math.max(1, mCurrentPage - 1);
+                    ToastUtils.showShort(rxResult.error.getMessage());
                 } else if (rxResult.status == RxStatus.Success) {
                     RxPageResultBean<SecondNode> resultBean = rxResult.data;
                     // Page 1 replaces all rows. Later pages are appended.
+                    mHasMore = resultBean.hasMore();
                     if (mCurrentPage == 1) {
                         nodeTreeAdapter.setList(handldListData(resultBean));
                     } else {
@@ -177,7 +187,7 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
         // Null or empty input gives an empty node list.
         if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() >= 1) {
             List<SecondNode> list = resultBean.getList();
-            Map<String, List<SecondNode>> mapTrips = new HashMap<>();
+            Map<String, List<SecondNode>> mapTrips = new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 SecondNode itemTrip = (SecondNode) list.get(i);
                 // The time suffix makes the key match the default yyyy-MM-dd HH:mm:ss pattern of
@@ -193,8 +203,8 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                 }
             }
 
-            // Day groups come out in HashMap order, not by date. Because grouping is per page, a
-            // day spanning two pages appears under two headers.
+            // Day groups keep the order in which the server lists the days, newest first. Because
+            // grouping is per page, a day spanning two pages appears under two headers.
             Set<String> keys = mapTrips.keySet();
             for (String value : keys) {
                 List<SecondNode> threeBean = mapTrips.get(value);
@@ -234,8 +244,9 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
     @Override
     public void onMultipleChoice(boolean isMultipleChoice) {
         // Refresh and load-more are off during selection because each request() resets deleteList.
+        // Load-more comes back only while the server has more pages.
         mSwipeRefreshLayout.setEnabled(!isMultipleChoice);
-        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultipleChoice);
+        nodeTreeAdapter.getLoadMoreModule().setEnableLoadMore(!isMultipleChoice && mHasMore);
         nodeTreeAdapter.setMultipleChoice(isMultipleChoice);
         nodeTreeAdapter.notifyDataSetChanged();
     }
@@ -263,8 +274,7 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                     // and 9 give "3,7,9".
                     StringBuffer sb = new StringBuffer();
                     if (isSelectAll) {
-                        // Even with select-all on, only ids that reached deleteList through the
-                        // select listener are sent, although every adapter row is cleared.
+                        // Select-all reports every row to deleteList, so all their ids are sent.
                         for (int i = 0; i < deleteList.size(); i++) {
                             SecondNode bean1 = deleteList.get(i);
                             sb.append(bean1.getId());
@@ -284,8 +294,10 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                             nodeTreeAdapter.remove(bean1);
                         }
                     }
-                    // The id string is sent after the rows are already gone from the adapter.
+                    // The id string is sent after the rows are already gone from the adapter, and
+                    // the selection is emptied.
                     viewModel.getDataSource().deleteMeetingList(sb.toString());
+                    deleteList.clear();
 
                 }
             }).show();
