@@ -56,8 +56,8 @@ public class LoginViewModel extends ViewModel {
     /**
      * 发送验证码
      */
-    public MediatorLiveData<RxResult<String>> sendVersifyCode(String area_code, String phone) {
-        versifyCodeDataSource = dataSource.sendVersifyCode(area_code, phone);
+    public MediatorLiveData<RxResult<String>> sendVersifyCode(String phone, String ccode) {
+        versifyCodeDataSource = dataSource.sendVersifyCode(phone, ccode);
         return versifyCodeDataSource;
     }
 
