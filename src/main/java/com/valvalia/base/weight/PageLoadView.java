@@ -45,7 +45,7 @@ public class PageLoadView {
 
     private PageLoadingListener mListener;
 
-    private int mMarginTopDP;
+    private int mMarginTopPx;
 
     private LayoutInflater mLayoutInflater;
 
@@ -65,7 +65,7 @@ public class PageLoadView {
     public PageLoadView(Context context, int margin_px) {
         this.mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
-        this.mMarginTopDP = margin_px;
+        this.mMarginTopPx = margin_px;
     }
 
     public void setContainerLayout(ViewGroup containerLayout) {
@@ -103,25 +103,25 @@ public class PageLoadView {
     }
 
     /**
-     * Type numbers match the LOADING_* constants. Any other type gives an empty string.
+     * Any other type gives an empty string.
      */
     private String getDefaultMsgByType(int type) {
-        if (type == 1) {
+        if (type == LOADING_ERROR_VIEW) {
             return mContext.getString(R.string.request_fail);
-        } else if (type == 2) {
+        } else if (type == LOADING_NO_NET_VIEW) {
             return mContext.getString(R.string.str_net_woring);
-        } else if (type == 3) {
+        } else if (type == LOADING_EMPTY_VIEW) {
             return mContext.getString(R.string.str_no_data);
         }
         return "";
     }
 
     private int getShowImageByType(int type) {
-        if (type == 1) {
+        if (type == LOADING_ERROR_VIEW) {
             return R.mipmap.ic_nointernet;
-        } else if (type == 2) {
+        } else if (type == LOADING_NO_NET_VIEW) {
             return  R.mipmap.ic_nointernet;
-        } else if (type == 3) {
+        } else if (type == LOADING_EMPTY_VIEW) {
             return R.mipmap.ic_nointernet;
         }
         return 0;
@@ -144,7 +144,7 @@ public class PageLoadView {
         }
         // The loading and default types use a layout without the tip widgets, so there is nothing
         // to fill.
-        if (type == 0 || type == -1) {
+        if (type == LOADING_LOAD_VIEW || type == LOADING_DEFAULT) {
             return;
         }
         ImageView ivTips = mCurrentShowView.findViewById(R.id.iv_loading_tips_image);
@@ -155,8 +155,8 @@ public class PageLoadView {
         TextView tvTipsMsg = mCurrentShowView.findViewById(R.id.tv_loading_tips_msg);
         tvTipsMsg.setText(StringUtils.isEmpty(msg) ? getDefaultMsgByType(type) : msg);
         TextView tvReloadBtn = mCurrentShowView.findViewById(R.id.tv_load_tips_reload);
-        // Reload appears only for error (1) and no network (2). The empty state (3) hides it.
-        tvReloadBtn.setVisibility(type == 1 || type == 2 ? View.VISIBLE : View.GONE);
+        // Reload appears only for error and no network. The empty state hides it.
+        tvReloadBtn.setVisibility(type == LOADING_ERROR_VIEW || type == LOADING_NO_NET_VIEW ? View.VISIBLE : View.GONE);
         tvReloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class PageLoadView {
             }
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             // The constructor's margin goes straight to setMargins, which takes pixels.
-            lp.setMargins(0, mMarginTopDP, 0, 0);
+            lp.setMargins(0, mMarginTopPx, 0, 0);
             mCurrentShowView.setLayoutParams(lp);
             // Added at the last index so it is drawn above the container's earlier children.
             mContainerLayout.addView(mCurrentShowView, mContainerLayout.getChildCount());
