@@ -59,14 +59,14 @@ public class SettingItem extends RelativeLayout {
         // findViewById calls below search them.
         LayoutInflater.from(context).inflate(R.layout.item_conf_setting, this,true);
         info_view= findViewById(R.id.info_view);
-        textView = (TextView) findViewById(R.id.conf_setting_text);
-        subTextView = (TextView) findViewById(R.id.conf_setting_sub_text);
-        switchButton = (SwitchButton) findViewById(R.id.conf_setting_switch);
-        divider = (View) findViewById(R.id.conf_item_divider);
-        rootView = (RelativeLayout) findViewById(R.id.conf_setting_rootview);
+        textView = findViewById(R.id.conf_setting_text);
+        subTextView = findViewById(R.id.conf_setting_sub_text);
+        switchButton = findViewById(R.id.conf_setting_switch);
+        divider = findViewById(R.id.conf_item_divider);
+        rootView = findViewById(R.id.conf_setting_rootview);
 
-        conf_setting_arrow = (ImageView) findViewById(R.id.conf_setting_arrow);
-        mCheckBox = (CheckBox) findViewById(R.id.conf_item_checkbox);
+        conf_setting_arrow = findViewById(R.id.conf_setting_arrow);
+        mCheckBox = findViewById(R.id.conf_item_checkbox);
 
         // The checkbox swaps its own background on every change, then forwards the change.
         // setCheckBoxCheck also reaches here when the state actually changes.
@@ -115,8 +115,8 @@ public class SettingItem extends RelativeLayout {
     /**
      * Only true changes anything: it removes the switch padding.
      */
-    private void setSwitchBtnPadding(boolean nop) {
-        if(!nop) {
+    private void setSwitchBtnPadding(boolean noPadding) {
+        if(!noPadding) {
             return;
         }
         if(switchButton != null) {
@@ -136,8 +136,8 @@ public class SettingItem extends RelativeLayout {
      * With true, zeroes the left margin of the info view and divider and all padding of the info
      * view and switch. False keeps the layout values.
      */
-    private void setItemPadding(boolean nop) {
-        if(!nop) {
+    private void setItemPadding(boolean noPadding) {
+        if(!noPadding) {
             return;
         }
         if(info_view != null) {
@@ -205,9 +205,9 @@ public class SettingItem extends RelativeLayout {
         }
     }
 
-    public void isCheckMore(boolean res){
+    public void isCheckMore(boolean chosen){
         if(conf_setting_arrow == null) return;
-        conf_setting_arrow.setImageResource(res?R.drawable.yh_common_chose:R.drawable.yh_common_enter);
+        conf_setting_arrow.setImageResource(chosen?R.drawable.yh_common_chose:R.drawable.yh_common_enter);
     }
 
     public void setTitleText(String titleText) {
@@ -219,9 +219,9 @@ public class SettingItem extends RelativeLayout {
         }
     }
 
-    public void setCheckBoxCheck(boolean res) {
+    public void setCheckBoxCheck(boolean checked) {
         if(mCheckBox != null) {
-            mCheckBox.setChecked(res);
+            mCheckBox.setChecked(checked);
         }
 
     }
@@ -258,7 +258,7 @@ public class SettingItem extends RelativeLayout {
     /**
      * Listens to the switch only. Checkbox changes go through setOnCheckBoxChangeListener.
      */
-    public void setDoggleChangeListener(CompoundButton.OnCheckedChangeListener listener){
+    public void setToggleChangeListener(CompoundButton.OnCheckedChangeListener listener){
         switchButton.setOnCheckedChangeListener(listener);
     }
 
@@ -267,9 +267,9 @@ public class SettingItem extends RelativeLayout {
         return switchButton.isChecked();
     }
 
-    public void setCheck(boolean checkTuisong) {
+    public void setCheck(boolean checked) {
         if(switchButton==null) return;
-        switchButton.setChecked(checkTuisong);
+        switchButton.setChecked(checked);
     }
 
     public  SwitchButton getSwitchButton(){
