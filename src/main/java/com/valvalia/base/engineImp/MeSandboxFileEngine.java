@@ -22,8 +22,8 @@ import java.io.InputStream;
 public class MeSandboxFileEngine implements UriToFileTransformEngine {
 
     @Override
-    public void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call) {
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mineType);
+    public void onUriToFileAsyncTransform(Context context, String srcPath, String mimeType, OnKeyValueResultCallbackListener call) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         File dir = new File(context.getFilesDir(), "Sandbox");
         dir.mkdirs();
         try (InputStream in = PictureMimeType.isContent(srcPath)
