@@ -74,27 +74,27 @@ public class UpdateUtils {
     }
 
     private void showUpdateDialog(VersionBean version) {
-        LayoutDialogVersionUpdateBinding view = LayoutDialogVersionUpdateBinding.inflate(mContext.getLayoutInflater());
-        view.tvDialogUpdateVersionName.setText(version.getVersion_name());
-        view.tvDialogUpdateVersionInfo.setText(version.getUpdate_info());
-        view.layoutDialogUpdateDownloadProgress.setVisibility(View.GONE);
-        view.tvDialogUpdateActionBtnLeft.setVisibility(version.isForce() ? View.GONE : View.VISIBLE);
-        view.tvDialogUpdateActionBtnLeft.setOnClickListener(v -> release());
-        view.tvDialogUpdateActionBtnRight.setOnClickListener(v -> {
-            view.layoutDialogUpdateActionBtn.setVisibility(View.GONE);
-            view.layoutDialogUpdateDownloadProgress.setVisibility(View.VISIBLE);
-            download(version.getDownload_url(), view);
+        LayoutDialogVersionUpdateBinding binding = LayoutDialogVersionUpdateBinding.inflate(mContext.getLayoutInflater());
+        binding.tvDialogUpdateVersionName.setText(version.getVersion_name());
+        binding.tvDialogUpdateVersionInfo.setText(version.getUpdate_info());
+        binding.layoutDialogUpdateDownloadProgress.setVisibility(View.GONE);
+        binding.tvDialogUpdateActionBtnLeft.setVisibility(version.isForce() ? View.GONE : View.VISIBLE);
+        binding.tvDialogUpdateActionBtnLeft.setOnClickListener(v -> release());
+        binding.tvDialogUpdateActionBtnRight.setOnClickListener(v -> {
+            binding.layoutDialogUpdateActionBtn.setVisibility(View.GONE);
+            binding.layoutDialogUpdateDownloadProgress.setVisibility(View.VISIBLE);
+            download(version.getDownload_url(), binding);
         });
-        show(view.getRoot());
+        show(binding.getRoot());
     }
 
     private void showErrorDialog() {
-        LayoutDialogCheckVersionErrorBinding view = LayoutDialogCheckVersionErrorBinding.inflate(mContext.getLayoutInflater());
-        view.tvDialogCheckVersionErrorExit.setOnClickListener(v -> {
+        LayoutDialogCheckVersionErrorBinding binding = LayoutDialogCheckVersionErrorBinding.inflate(mContext.getLayoutInflater());
+        binding.tvDialogCheckVersionErrorExit.setOnClickListener(v -> {
             release();
             ActivityLifecycleManager.getInstance().finishAllActivity();
         });
-        show(view.getRoot());
+        show(binding.getRoot());
     }
 
     private void show(View content) {
@@ -108,7 +108,7 @@ public class UpdateUtils {
     /**
      * Downloads the package into the app's cache with its progress, then hands it to the installer.
      */
-    private void download(String url, LayoutDialogVersionUpdateBinding view) {
+    private void download(String url, LayoutDialogVersionUpdateBinding binding) {
         File apk = new File(mContext.getExternalCacheDir() != null ? mContext.getExternalCacheDir() : mContext.getCacheDir(), "update.apk");
         download = Observable.<Integer>create(emitter -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
@@ -129,12 +129,12 @@ public class UpdateUtils {
             }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(progress -> {
-            view.pbDialogUpdateDownloadProgress.setProgress(progress);
-            view.tvDialogUpdateDownloadProgress.setText(progress + "%");
+            binding.pbDialogUpdateDownloadProgress.setProgress(progress);
+            binding.tvDialogUpdateDownloadProgress.setText(progress + "%");
         }, error -> {
-            view.tvDialogUpdateActionBtnStatus.setText(R.string.request_fail);
-            view.layoutDialogUpdateActionBtn.setVisibility(View.VISIBLE);
-            view.layoutDialogUpdateDownloadProgress.setVisibility(View.GONE);
+            binding.tvDialogUpdateActionBtnStatus.setText(R.string.request_fail);
+            binding.layoutDialogUpdateActionBtn.setVisibility(View.VISIBLE);
+            binding.layoutDialogUpdateDownloadProgress.setVisibility(View.GONE);
         }, () -> install(apk));
     }
 
