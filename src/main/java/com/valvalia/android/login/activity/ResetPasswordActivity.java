@@ -27,15 +27,15 @@ public class ResetPasswordActivity extends BaseActivity {
 
         binding = ActivityResetPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.loginPhoneEdit.addTextChangedListener(MyTextWatch);
-        binding.loginPwdEdit.addTextChangedListener(MyTextWatch);
+        binding.loginPhoneEdit.addTextChangedListener(textWatcher);
+        binding.loginPwdEdit.addTextChangedListener(textWatcher);
         LoginViewModel viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.loginBtn.setOnClickListener(v-> {
             String pwd = binding.loginPhoneEdit.getText().toString();
-            String ppwd = binding.loginPwdEdit.getText().toString();
-            if (pwd.equals(ppwd)){
+            String confirmPwd = binding.loginPwdEdit.getText().toString();
+            if (pwd.equals(confirmPwd)){
                 viewModel.resetPassword("" , pwd,
-                                ppwd, "", "","")
+                                confirmPwd, "", "","")
                         .observe(this, new Observer<RxResult<LoginBean>>() {
                             @Override
                             public void onChanged(RxResult<LoginBean> loginBeanRxResult) {
@@ -48,14 +48,14 @@ public class ResetPasswordActivity extends BaseActivity {
         });
     }
 
-    TextWatcher MyTextWatch = new TextWatcher() {
+    TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
