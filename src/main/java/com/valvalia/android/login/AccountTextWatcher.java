@@ -62,8 +62,7 @@ public class AccountTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(str)) {
             return true;
         } else {
-            String eL = "[A-Z0-9a-z]+";
-            Pattern pattern = Pattern.compile(eL);
+            Pattern pattern = Pattern.compile("[A-Z0-9a-z]+");
             Matcher matcher = pattern.matcher(str);
             if (!matcher.matches()) {
                 return false;
