@@ -53,7 +53,7 @@ public class CityCodeAdapter extends BaseAdapter {
             // params.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.login_item_city_code, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.pop_menu_label);
+            holder.textView = convertView.findViewById(R.id.pop_menu_label);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -89,7 +89,7 @@ public class DateMenuContent implements DropdownContent<CountryCodeBean> {
         TextView text;
 
         ViewHolder(View view) {
-            text = (TextView) view.findViewById(R.id.pop_menu_label);
+            text = view.findViewById(R.id.pop_menu_label);
         }
     }
 }

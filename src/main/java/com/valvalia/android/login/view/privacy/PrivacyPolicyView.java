@@ -31,11 +31,11 @@ public class PrivacyPolicyView extends RelativeLayout {
     }
 
     private void initView(){
-        CashLinkClickTextView contentTextView = (CashLinkClickTextView) findViewById(R.id.privacy_policy_content);
+        CashLinkClickTextView contentTextView = findViewById(R.id.privacy_policy_content);
         contentTextView.setContentText(getResources().getString(R.string.policy_content));
         contentTextView.setCallback(new MyLinkClickCallback());
 
-        CheckBox agree = (CheckBox) findViewById(R.id.login_agree);
+        CheckBox agree = findViewById(R.id.login_agree);
         agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
