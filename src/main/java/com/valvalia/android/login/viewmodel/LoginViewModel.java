@@ -45,11 +45,11 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Arguments are forwarded in the same order. is_bind and invite_no are passed through as
+     * Arguments are forwarded in the same order. code and ccode are passed through as
      * strings without checks.
      */
-    public MediatorLiveData<RxResult<LoginBean>> getLoginInfo(String area_code, String phone, String password, String is_bind, String invite_no) {
-        loginDataSource = dataSource.getLoginInfo(area_code, phone, password, is_bind, invite_no);
+    public MediatorLiveData<RxResult<LoginBean>> getLoginInfo(String type, String username, String password, String code, String ccode) {
+        loginDataSource = dataSource.getLoginInfo(type, username, password, code, ccode);
         return loginDataSource;
     }
 
@@ -64,29 +64,29 @@ public class LoginViewModel extends ViewModel {
     /**
      * 校验验证码
      */
-    public MediatorLiveData<RxResult<LoginBean>> checkVersifyCode(String type, String area_code, String phone, String code, String invite_no, String is_bind) {
+    public MediatorLiveData<RxResult<LoginBean>> checkVersifyCode(String email, String mobile, String ccode, String code, String type, String source) {
         // Argument order matches the data source call one to one; reordering either side silently
         // swaps values.
-        checkVersifyDataSource = dataSource.checkVersifyCode(type, area_code, phone, code, invite_no, is_bind);
+        checkVersifyDataSource = dataSource.checkVersifyCode(email, mobile, ccode, code, type, source);
         return checkVersifyDataSource;
     }
 
     /**
      * 重置密码
      */
-    public MediatorLiveData<RxResult<LoginBean>> resetPassword(String area_code, String phone, String verify_code, String pwd, String confirm_pwd, String invite_no) {
-        resetPasswordDataSource = dataSource.resetPassword(area_code, phone, verify_code, pwd, confirm_pwd, invite_no);
+    public MediatorLiveData<RxResult<LoginBean>> resetPassword(String type, String password, String confirmPassword, String ccode, String code, String email) {
+        resetPasswordDataSource = dataSource.resetPassword(type, password, confirmPassword, ccode, code, email);
         return resetPasswordDataSource;
     }
 
     /**
      * 注册
      */
-    public MediatorLiveData<RxResult<LoginBean>> register(String reg_type, String area_code, String phone
-            , String verify_code, String invite_no, String pwd, String confirm_pwd, String is_bind, String focus_brand) {
+    public MediatorLiveData<RxResult<LoginBean>> register(String type, String password, String mobile
+            , String ccode, String code, String email, String companyName, String firstName, String lastName) {
         // The nine registration fields go through unchanged and in declaration order.
-        registerDataSource = dataSource.register(reg_type, area_code, phone, verify_code
-                , invite_no, pwd, confirm_pwd, is_bind, focus_brand);
+        registerDataSource = dataSource.register(type, password, mobile, ccode
+                , code, email, companyName, firstName, lastName);
         return registerDataSource;
     }
 
