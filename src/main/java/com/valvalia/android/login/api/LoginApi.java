@@ -21,34 +21,27 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("index.php?app=api/user/getSalt")
-    Observable<JSONObject> getLoginSalt(@Field("info[source]") String source, @Field("info[username]") String username, @Field("info[t]") long currentTimeMillis, @Field("info[from]") String home, @Field("info[hash]") String shaCode);
+    Observable<JSONObject> getLoginSalt(@Field("info[source]") String source, @Field("info[username]") String username, @Field("info[t]") long currentTimeMillis, @Field("info[from]") String from, @Field("info[hash]") String shaCode);
 
     @FormUrlEncoded
     @POST("index.php?app=api/usertourist/apiLogin")
     Observable<JSONObject> login(@Field("type") String type, @Field("username") String userName, @Field("password") String password, @Field("code") String verifyCode, @Field("ccode") String ccode);
 
     @GET("index.php?app=api/usertourist/apiSendCode")
-    Observable<JSONObject> sendVerifyCode(@Query("username") String phone, @Query("ccode") String cid);
+    Observable<JSONObject> sendVerifyCode(@Query("username") String phone, @Query("ccode") String ccode);
 
-    /**
-     * Java parameter names do not match the query keys they fill. Argument order, not the name,
-     * decides which key gets which value.
-     */
     @GET("index.php?app=api/user/checkResetCode")
-    Observable<JSONObject> checkVerifyCode(@Query("email") String email,@Query("mobile") String mobile,@Query("ccode") String ccode, @Query("code") String code, @Query("type") String phone,
-                                           @Query("source") String wuren);
+    Observable<JSONObject> checkVerifyCode(@Query("email") String email,@Query("mobile") String mobile,@Query("ccode") String ccode, @Query("code") String code, @Query("type") String type,
+                                           @Query("source") String source);
 
-    /**
-     * The fifth argument is sent as the code field, whatever its Java name.
-     */
     @FormUrlEncoded
     @POST("index.php?app=api/user/checkPwdCode")
-    Observable<JSONObject> resetPassword(@Field("type") String isPhone, @Field("password") String newPsw, @Field("confirmPassword") String confirm, @Field("ccode") String ccode, @Field("code") String phone,
+    Observable<JSONObject> resetPassword(@Field("type") String type, @Field("password") String password, @Field("confirmPassword") String confirmPassword, @Field("ccode") String ccode, @Field("code") String code,
                                          @Field("email") String email);
 
     @FormUrlEncoded
     @POST("index.php?app=api/user/apiUserRegist")
-    Observable<JSONObject> register(@Field("type") String isPhone, @Field("password") String newPsw, @Field("mobile") String phone, @Field("ccode") String ccode, @Field("code") String code,
+    Observable<JSONObject> register(@Field("type") String type, @Field("password") String password, @Field("mobile") String mobile, @Field("ccode") String ccode, @Field("code") String code,
                                     @Field("email") String email, @Field("company_name") String companyName, @Field("first_name") String firstName, @Field("last_name") String lastName);
 
     @GET("index.php?app=api/site/data")
