@@ -30,12 +30,12 @@ public class LoginDataSource {
     private LoginApi api = RxRetrofit.getInstance().create(LoginApi.class);
 
     @Deprecated
-    public MediatorLiveData<RxResult<SaltBean>> getLoginSalt(String wuren, long currentTimeMillis, String shaCode) {
+    public MediatorLiveData<RxResult<SaltBean>> getLoginSalt(String username, long currentTimeMillis, String shaCode) {
         // Source and from are fixed strings here; only username, time and hash change per call.
         return LiveDataObservableAdapter.fromObservable(
                 api.getLoginSalt(
                                 "wuren",
-                                wuren,
+                                username,
                                 currentTimeMillis, "TEST",
                                 shaCode)
                         .compose(RxSchedulers.io())
@@ -126,8 +126,8 @@ public class LoginDataSource {
      */
     private Function convertJSONObject() {
         return response -> {
-            List<CountryCodeBean> loginBean = GsonUtils.fromJson(response.toString(), GsonUtils.getListType(CountryCodeBean.class));
-            return Observable.just(loginBean);
+            List<CountryCodeBean> countryCodes = GsonUtils.fromJson(response.toString(), GsonUtils.getListType(CountryCodeBean.class));
+            return Observable.just(countryCodes);
         };
 
     }
@@ -159,8 +159,8 @@ public class LoginDataSource {
      */
     private Function convertSaltJSONObject() {
         return response -> {
-            SaltBean fromJson = GsonUtils.fromJson(response.toString(), SaltBean.class);
-            return Observable.just(fromJson);
+            SaltBean saltBean = GsonUtils.fromJson(response.toString(), SaltBean.class);
+            return Observable.just(saltBean);
         };
 
     }
