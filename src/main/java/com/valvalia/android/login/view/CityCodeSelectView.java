@@ -27,7 +27,7 @@ public class CityCodeSelectView extends RelativeLayout {
 
     private Context mContext;
 
-    private String defaultCode = "86";
+    private String selectedCode = "86";
 
     private List<CountryCodeBean> countryCodeBeanList;
 
@@ -52,14 +52,14 @@ public class CityCodeSelectView extends RelativeLayout {
             @Override
             public void onChoose(CountryCodeBean countryCodeBean) {
                 // cityCode() returns the bare code, such as "86", while the label shows "+86".
-                defaultCode = countryCodeBean.getCode();
-                cityCode.setText("+"+defaultCode);
+                selectedCode = countryCodeBean.getCode();
+                cityCode.setText("+"+selectedCode);
             }
         });
 
         registPhone = rootView.findViewById(R.id.regist_phone);
-        // This overwrites whatever the header set, so the label starts as "+" plus defaultCode.
-        cityCode.setText("+"+defaultCode);
+        // This overwrites whatever the header set, so the label starts as "+" plus selectedCode.
+        cityCode.setText("+"+selectedCode);
     }
 
     public String getRegistPhone(){
@@ -71,7 +71,7 @@ public class CityCodeSelectView extends RelativeLayout {
     }
 
     public String cityCode(){
-        return defaultCode;
+        return selectedCode;
     }
 
     /**
