@@ -24,8 +24,8 @@ public class SMSCodeHelper extends BaseSMSCodeHelper {
     @Override
     protected void request(String phone, String cityCode) {
         // 获取viewmodel对象
-        LoginViewModel mViewModel = new ViewModelProvider(mContext).get(LoginViewModel.class);
-        LiveData<RxResult<String>> result = mViewModel.sendVersifyCode(phone, cityCode);
+        LoginViewModel viewModel = new ViewModelProvider(mContext).get(LoginViewModel.class);
+        LiveData<RxResult<String>> result = viewModel.sendVersifyCode(phone, cityCode);
         result.observe(mContext, new Observer<RxResult<String>>() {
             @Override
             public void onChanged(RxResult<String> rxResult) {
