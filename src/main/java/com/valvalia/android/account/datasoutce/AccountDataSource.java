@@ -40,12 +40,12 @@ public class AccountDataSource {
         api = RxRetrofit.getInstance().create(AccountApi.class);
     }
 
-    public MediatorLiveData<RxResult<RxPageResultBean<SecondNode>>> queryMeetingList(int remote_projection,int page,int page_size) {
+    public MediatorLiveData<RxResult<RxPageResultBean<SecondNode>>> queryMeetingList(int searchType,int page,int page_size) {
         // Order matters: the thread switch comes first, then handleResult unwraps the response,
         // then flatMap converts the unwrapped payload, and last retryWhen re-subscribes the whole
         // chain on error. The converters are raw Function types, so the result has to be cast
         // back.
-        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistroy(remote_projection,1,page,page_size)
+        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistroy(searchType,1,page,page_size)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertJSONObject())
@@ -94,8 +94,8 @@ public class AccountDataSource {
                 .retryWhen(new RxRetry()));
     }
 
-    public MediatorLiveData<RxResult<String>> editUserInfo(String id, String username, String company, String position) {
-        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.editInfo(id,username,company,position)
+    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String nameEn, String position, String positionEn) {
+        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.editInfo(name,nameEn,position,positionEn)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertStringJson())

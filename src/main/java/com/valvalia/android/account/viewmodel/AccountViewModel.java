@@ -45,8 +45,8 @@ public class AccountViewModel extends ViewModel {
         return userInfoDataSource;
     }
 
-    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String email, String company, String position) {
-        editUserInfoDataSource = dataSource.editUserInfo(name, email, company, position);
+    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String nameEn, String position, String positionEn) {
+        editUserInfoDataSource = dataSource.editUserInfo(name, nameEn, position, positionEn);
         return editUserInfoDataSource;
     }
 
