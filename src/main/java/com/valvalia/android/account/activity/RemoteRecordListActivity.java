@@ -125,9 +125,9 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
                     dismissLoading();
                     RxPageResultBean<RecordNode> rxPageResultBean = result.data;
                     if (mCurrentPage == 1) {
-                        nodeTreeAdapter.setList(handldListData(rxPageResultBean));
+                        nodeTreeAdapter.setList(handleListData(rxPageResultBean));
                     } else {
-                        nodeTreeAdapter.addData(handldListData(rxPageResultBean));
+                        nodeTreeAdapter.addData(handleListData(rxPageResultBean));
                     }
                     // Both branches stop the refresh spinner. Load-more is turned back on only
                     // while the server reports more pages.
@@ -158,7 +158,7 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
      * Builds one TitleTimeBean header per selectedDay, holding that day's records. Returns an
      * empty list when the page is null or has no records.
      */
-    private List<BaseNode> handldListData(RxPageResultBean<RecordNode> rxPageResultBean) {
+    private List<BaseNode> handleListData(RxPageResultBean<RecordNode> rxPageResultBean) {
         List<BaseNode> entities = new ArrayList<>();
         if (rxPageResultBean != null && rxPageResultBean.getList() != null && rxPageResultBean.getList().size() >= 1) {
             List<RecordNode> meetingRecords = rxPageResultBean.getList();

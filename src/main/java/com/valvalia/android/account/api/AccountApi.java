@@ -56,7 +56,7 @@ public interface AccountApi {
                                               @Query("pagesize") int pagesize);
 
     @GET("index.php?app=api/userexpo/meeting")
-    Observable<JSONObject> queryMeetingHistroy(@Query("type") int type, @Query("redesign") int redesign, @Query("page") int page,
+    Observable<JSONObject> queryMeetingHistory(@Query("type") int type, @Query("redesign") int redesign, @Query("page") int page,
                                                @Query("pagesize") int pagesize);
 
 
@@ -65,6 +65,6 @@ public interface AccountApi {
                                           @Query("versionCode") int versionCode, @Query("versionSource") int versionSource);
 
     @GET("index.php?app=api/userexpo/apiDelMeeting")
-    Observable<JSONObject> deleteMeetingHistroy(@Query("ids") String ids);
+    Observable<JSONObject> deleteMeetingHistory(@Query("ids") String ids);
 
 }

@@ -45,14 +45,14 @@ public class AccountDataSource {
         // then flatMap converts the unwrapped payload, and last retryWhen re-subscribes the whole
         // chain on error. The converters are raw Function types, so the result has to be cast
         // back.
-        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistroy(searchType,1,page,page_size)
+        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistory(searchType,1,page,page_size)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertJSONObject())
                 .retryWhen(new RxRetry()));
     }
 
-    public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryMeetingRecoed(int page,int page_size) {
+    public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryMeetingRecord(int page,int page_size) {
         return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<RecordNode>>) api.queryMeetingRecord(1,page,page_size)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
@@ -61,7 +61,7 @@ public class AccountDataSource {
     }
 
     public MediatorLiveData<RxResult<String>> deleteMeetingList(String ids) {
-        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.deleteMeetingHistroy(ids)
+        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.deleteMeetingHistory(ids)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertStringJson())

@@ -137,9 +137,9 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
                     // Page 1 replaces the list and later pages append to it.
                     mHasMore = data.hasMore();
                     if (mCurrentPage == 1) {
-                        nodeTreeAdapter.setList(handldListData(data));
+                        nodeTreeAdapter.setList(handleListData(data));
                     } else {
-                        nodeTreeAdapter.addData(handldListData(data));
+                        nodeTreeAdapter.addData(handleListData(data));
                     }
                     // hasMore decides whether load-more stays enabled. loadMoreEnd shows the
                     // end-of-list state instead.
@@ -191,7 +191,7 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
      * Turns one page into a TitleTimeBean header per distinct getSelectedDay value. A null page, a
      * null list or an empty list gives an empty result.
      */
-    private List<BaseNode> handldListData(RxPageResultBean<SecondNode> data) {
+    private List<BaseNode> handleListData(RxPageResultBean<SecondNode> data) {
         if (data != null && data.getList() != null && data.getList().size() >=1) {
             List<SecondNode> dataHandle = data.getList();
             //对数据按日期分组

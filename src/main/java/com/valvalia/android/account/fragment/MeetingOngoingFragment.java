@@ -143,9 +143,9 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
                     // existing headers.
                     mHasMore = resultBean.hasMore();
                     if (mCurrentPage == 1) {
-                        nodeTreeAdapter.setList(handldListData(resultBean));
+                        nodeTreeAdapter.setList(handleListData(resultBean));
                     } else {
-                        nodeTreeAdapter.addData(handldListData(resultBean));
+                        nodeTreeAdapter.addData(handleListData(resultBean));
                     }
                     if (resultBean.hasMore()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -185,7 +185,7 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
     }
 
     // Groups the nodes by day, each group under a date header node
-    private List<BaseNode> handldListData(RxPageResultBean<SecondNode> resultBean) {
+    private List<BaseNode> handleListData(RxPageResultBean<SecondNode> resultBean) {
         List<BaseNode> datas = new ArrayList<>();
         // A null result, null list or empty list yields an empty node list. setList then shows the
         // empty view, and addData appends nothing.

@@ -140,9 +140,9 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                     // Page 1 replaces all rows. Later pages are appended.
                     mHasMore = resultBean.hasMore();
                     if (mCurrentPage == 1) {
-                        nodeTreeAdapter.setList(handldListData(resultBean));
+                        nodeTreeAdapter.setList(handleListData(resultBean));
                     } else {
-                        nodeTreeAdapter.addData(handldListData(resultBean));
+                        nodeTreeAdapter.addData(handleListData(resultBean));
                     }
                     if (resultBean.hasMore()) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -182,7 +182,7 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
     }
 
     // Groups the nodes by day, each group under a date header node
-    private List<BaseNode> handldListData(RxPageResultBean<SecondNode> resultBean) {
+    private List<BaseNode> handleListData(RxPageResultBean<SecondNode> resultBean) {
         List<BaseNode> datas = new ArrayList<>();
         // Null or empty input gives an empty node list.
         if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() >= 1) {

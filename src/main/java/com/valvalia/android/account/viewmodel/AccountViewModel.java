@@ -36,7 +36,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryRecordList(int pageNum, int pageSize) {
-        recordListDataSource = dataSource.queryMeetingRecoed(pageNum, pageSize);
+        recordListDataSource = dataSource.queryMeetingRecord(pageNum, pageSize);
         return recordListDataSource;
     }
 
