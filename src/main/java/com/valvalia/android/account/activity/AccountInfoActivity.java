@@ -48,7 +48,7 @@ public class AccountInfoActivity extends BaseActivity<AccountActivityAccountBind
         this.accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         // Loading shows the spinner, Success fills the header and the four fields, and any other
         // status only hides the spinner.
-        accountViewModel.userInfoList().observe(this, new Observer<RxResult<UserInfoCardBean>>() {
+        accountViewModel.queryUserInfo().observe(this, new Observer<RxResult<UserInfoCardBean>>() {
             @Override
             public void onChanged(RxResult<UserInfoCardBean> tRxResult) {
                 if (tRxResult.status == RxStatus.Loading) {
@@ -118,7 +118,7 @@ public class AccountInfoActivity extends BaseActivity<AccountActivityAccountBind
         if (accountViewModel != null) {
             // Observes again on each return to the foreground so edits made on the edit or avatar
             // screens show up. The handling must stay the same as in initData.
-            accountViewModel.userInfoList().observe(this, tRxResult -> {
+            accountViewModel.queryUserInfo().observe(this, tRxResult -> {
                 if (tRxResult.status == RxStatus.Loading) {
                     showLoading();
                 } else if (tRxResult.status == RxStatus.Success) {

@@ -84,7 +84,7 @@ public class AccountFragment extends BaseFragment<AccountFragmentAccountBinding>
     @Override
     public void onResume() {
         super.onResume();
-        accountViewModel.userInfoList().observe(this, result -> {
+        accountViewModel.queryUserInfo().observe(this, result -> {
             if (result.status == RxStatus.Success) {
                 UserInfoCardBean card = result.data;
                 ImageLoader.loadImage(binding.accountHeader, card.getTouxiang());

@@ -40,7 +40,7 @@ public class AccountViewModel extends ViewModel {
         return recordListDataSource;
     }
 
-    public MediatorLiveData<RxResult<UserInfoCardBean>> userInfoList() {
+    public MediatorLiveData<RxResult<UserInfoCardBean>> queryUserInfo() {
         userInfoDataSource = dataSource.getUserInfo();
         return userInfoDataSource;
     }
