@@ -46,7 +46,7 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
      */
     private List<BaseFragment> mFragments;
     /**
-     * Kept so that changeModel can read and swap the button text.
+     * Kept so that toggleMultipleChoice can read and swap the button text.
      */
     private TextView rightTextView;
 
@@ -89,13 +89,13 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
             public void onClick(View v) {
                 // Taps do nothing until a page has registered itemClick through setItemClick.
                 if (null != itemClick) {
-                    changeModel();
+                    toggleMultipleChoice();
                 }
             }
         };
     }
 
-    private void changeModel() {
+    private void toggleMultipleChoice() {
         // The mode is read from the button's text. The manage label means "enter multi-select",
         // and any other text means "leave it".
         if (rightTextView.getText().equals(getString(R.string.str_remote_record_list_manage))) {
@@ -185,7 +185,6 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
         binding.selectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int currentItem = mViewPager.getCurrentItem();
                 itemClick.onMultipleChoice(true);
 
             }
@@ -217,7 +216,7 @@ public class RemoteNegotiationRecordActivity extends BaseActivity<ActivityRemote
         // Back while in multi-select leaves that mode and consumes the key instead of closing the
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && isMultipleChoice) {
-            changeModel();
+            toggleMultipleChoice();
             return true;
         }
         return super.onKeyDown(keyCode, event);
