@@ -177,16 +177,16 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
             }
             // The headers keep the order in which the server lists the days, newest first.
             Set<String> keySet = map.keySet();
-            for (String t : keySet) {
-                List<RecordNode> recordNodes = map.get(t);
+            for (String timestamp : keySet) {
+                List<RecordNode> recordNodes = map.get(timestamp);
                 TitleTimeBean titleTimeBean = new TitleTimeBean(recordNodes);
-                Date date = TimeUtils.string2Date(t);
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
+                Date date = TimeUtils.string2Date(timestamp);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // Calendar.MONTH is zero-based, so a March date returns 2 and is shown as 3.
-                titleTimeBean.setTime(instance.get(Calendar.MONTH) + 1 + getString(R.string.str_moon) + instance.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
+                titleTimeBean.setTime(calendar.get(Calendar.MONTH) + 1 + getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
                 titleTimeBean.setWeek(TimeUtils.getChineseWeek(date));
-                titleTimeBean.setYear(instance.get(Calendar.YEAR) + getString(R.string.str_year));
+                titleTimeBean.setYear(calendar.get(Calendar.YEAR) + getString(R.string.str_year));
                 entities.add(titleTimeBean);
             }
         } else {

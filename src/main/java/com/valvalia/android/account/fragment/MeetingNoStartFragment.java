@@ -197,13 +197,13 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
             //对数据按日期分组
             Map<String, List<SecondNode>> maps = new LinkedHashMap<>();
             for (int i = 0; i < dataHandle.size(); i++) {
-                SecondNode its = dataHandle.get(i);
+                SecondNode node = dataHandle.get(i);
                 //按日期分组key
-                String listsKey = its.getSelectedDay()+" 23:59:00";
+                String listsKey = node.getSelectedDay()+" 23:59:00";
                 if (maps.containsKey(listsKey)) {
-                    maps.get(listsKey).add(its);
+                    maps.get(listsKey).add(node);
                 } else {
-                    maps.put(listsKey, new ArrayList<>(Arrays.asList(its)));
+                    maps.put(listsKey, new ArrayList<>(Arrays.asList(node)));
                 }
             }
             //按分组key划分数据
@@ -211,16 +211,16 @@ public class MeetingNoStartFragment extends BaseFragment<AccountFragmentMeetingN
             Set<String> commonOrderDates = maps.keySet();
             List<BaseNode> entity = new ArrayList<>();
             //按照日期遍历出数据，并填充数据
-            for (String date : commonOrderDates) {
-                List<SecondNode> parent = maps.get(date);
-                TitleTimeBean groupNode = new TitleTimeBean(parent);
-                Date date1 = TimeUtils.string2Date(date);
+            for (String listsKey : commonOrderDates) {
+                List<SecondNode> dayNodes = maps.get(listsKey);
+                TitleTimeBean groupNode = new TitleTimeBean(dayNodes);
+                Date date = TimeUtils.string2Date(listsKey);
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date1);
+                calendar.setTime(date);
                 // Calendar.MONTH is zero-based, hence the +1. For example, MONTH 2 shows as 3
                 // followed by str_moon.
                 groupNode.setTime(calendar.get(Calendar.MONTH) + 1 + getString(R.string.str_moon)+calendar.get(Calendar.DAY_OF_MONTH)+getString(R.string.str_day));
-                groupNode.setWeek(TimeUtils.getChineseWeek(date1));
+                groupNode.setWeek(TimeUtils.getChineseWeek(date));
                 groupNode.setYear(calendar.get(Calendar.YEAR)+ getString(R.string.str_year));
                 entity.add(groupNode);
             }

@@ -191,37 +191,37 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
         // empty view, and addData appends nothing.
         if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() >= 1) {
             List<SecondNode> list = resultBean.getList();
-            Map<String, List<SecondNode>> mapTrips = new LinkedHashMap<>();
+            Map<String, List<SecondNode>> dayGroups = new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
-                SecondNode itemTrip = (SecondNode) list.get(i);
+                SecondNode node = list.get(i);
                 // The fixed time suffix turns the day into a full date-time string for the default
                 // yyyy-MM-dd HH:mm:ss pattern of TimeUtils.string2Date. If it fails to parse, date
                 // is null and calendar.setTime throws.
-                String mapKey = itemTrip.getSelectedDay() + " 23:59:00";
-                if (mapTrips.containsKey(mapKey)) {
-                    List<SecondNode> mapList = mapTrips.get(mapKey);
-                    mapList.add(itemTrip);
+                String mapKey = node.getSelectedDay() + " 23:59:00";
+                if (dayGroups.containsKey(mapKey)) {
+                    List<SecondNode> mapList = dayGroups.get(mapKey);
+                    mapList.add(node);
                 } else {
-                    List<SecondNode> mapList = new ArrayList<SecondNode>(Arrays.asList(itemTrip));
-                    mapTrips.put(mapKey, mapList);
+                    List<SecondNode> mapList = new ArrayList<SecondNode>(Arrays.asList(node));
+                    dayGroups.put(mapKey, mapList);
                 }
             }
 
             // Headers keep the order in which the server lists the days, newest first. Grouping is
             // per page, so a day split across two pages gets two headers.
-            Set<String> keys = mapTrips.keySet();
-            for (String value : keys) {
-                List<SecondNode> threeBean = mapTrips.get(value);
-                TitleTimeBean oneBean = new TitleTimeBean(threeBean);
-                Date date = TimeUtils.string2Date(value);
+            Set<String> keys = dayGroups.keySet();
+            for (String mapKey : keys) {
+                List<SecondNode> dayNodes = dayGroups.get(mapKey);
+                TitleTimeBean dayHeader = new TitleTimeBean(dayNodes);
+                Date date = TimeUtils.string2Date(mapKey);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Calendar.MONTH is zero-based, so MONTH 0 is shown as 1 followed by the str_moon
                 // text.
-                oneBean.setTime((calendar.get(Calendar.MONTH) + 1) + getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
-                oneBean.setWeek(TimeUtils.getChineseWeek(date));
-                oneBean.setYear(calendar.get(Calendar.YEAR) + getString(R.string.str_year));
-                datas.add(oneBean);
+                dayHeader.setTime((calendar.get(Calendar.MONTH) + 1) + getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
+                dayHeader.setWeek(TimeUtils.getChineseWeek(date));
+                dayHeader.setYear(calendar.get(Calendar.YEAR) + getString(R.string.str_year));
+                datas.add(dayHeader);
             }
 
         }
@@ -280,14 +280,14 @@ public class MeetingOngoingFragment extends BaseFragment<AccountFragmentMeetingN
                 public void onClick(View v) {
                     // The server forgets the selected meetings too, and the selection is emptied.
                     StringBuilder ids = new StringBuilder();
-                    for (SecondNode bean1 : deleteList) {
-                        ids.append(ids.length() == 0 ? "" : ",").append(bean1.getId());
+                    for (SecondNode node : deleteList) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(node.getId());
                     }
                     if (isSelectAll) {
                         nodeTreeAdapter.setList(null);
                     } else {
-                        for (SecondNode bean1 : deleteList) {
-                            nodeTreeAdapter.remove(bean1);
+                        for (SecondNode node : deleteList) {
+                            nodeTreeAdapter.remove(node);
                         }
                     }
                     viewModel.getDataSource().deleteMeetingList(ids.toString());

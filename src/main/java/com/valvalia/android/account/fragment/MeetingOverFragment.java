@@ -187,37 +187,37 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
         // Null or empty input gives an empty node list.
         if (resultBean != null && resultBean.getList() != null && resultBean.getList().size() >= 1) {
             List<SecondNode> list = resultBean.getList();
-            Map<String, List<SecondNode>> mapTrips = new LinkedHashMap<>();
+            Map<String, List<SecondNode>> dayGroups = new LinkedHashMap<>();
             for (int i = 0; i < list.size(); i++) {
-                SecondNode itemTrip = (SecondNode) list.get(i);
+                SecondNode node = list.get(i);
                 // The time suffix makes the key match the default yyyy-MM-dd HH:mm:ss pattern of
                 // TimeUtils.string2Date. An unparseable day gives a null date, and
                 // calendar.setTime then throws.
-                String mapKey = itemTrip.getSelectedDay() + " 23:59:00";
-                if (mapTrips.containsKey(mapKey)) {
-                    List<SecondNode> mapList = mapTrips.get(mapKey);
-                    mapList.add(itemTrip);
+                String mapKey = node.getSelectedDay() + " 23:59:00";
+                if (dayGroups.containsKey(mapKey)) {
+                    List<SecondNode> mapList = dayGroups.get(mapKey);
+                    mapList.add(node);
                 } else {
-                    List<SecondNode> mapList = new ArrayList<SecondNode>(Arrays.asList(itemTrip));
-                    mapTrips.put(mapKey, mapList);
+                    List<SecondNode> mapList = new ArrayList<SecondNode>(Arrays.asList(node));
+                    dayGroups.put(mapKey, mapList);
                 }
             }
 
             // Day groups keep the order in which the server lists the days, newest first. Because
             // grouping is per page, a day spanning two pages appears under two headers.
-            Set<String> keys = mapTrips.keySet();
-            for (String value : keys) {
-                List<SecondNode> threeBean = mapTrips.get(value);
-                TitleTimeBean oneBean = new TitleTimeBean(threeBean);
-                Date date = TimeUtils.string2Date(value);
+            Set<String> keys = dayGroups.keySet();
+            for (String mapKey : keys) {
+                List<SecondNode> dayNodes = dayGroups.get(mapKey);
+                TitleTimeBean dayHeader = new TitleTimeBean(dayNodes);
+                Date date = TimeUtils.string2Date(mapKey);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // Calendar.MONTH counts from 0, hence the +1. For example, MONTH 11 is shown as
                 // 12.
-                oneBean.setTime((calendar.get(Calendar.MONTH)+1)+getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH)+getString(R.string.str_day));
-                oneBean.setWeek(TimeUtils.getChineseWeek(date));
-                oneBean.setYear(calendar.get(Calendar.YEAR)+getString(R.string.str_year));
-                datas.add(oneBean);
+                dayHeader.setTime((calendar.get(Calendar.MONTH)+1)+getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH)+getString(R.string.str_day));
+                dayHeader.setWeek(TimeUtils.getChineseWeek(date));
+                dayHeader.setYear(calendar.get(Calendar.YEAR)+getString(R.string.str_year));
+                datas.add(dayHeader);
             }
 
         }
@@ -276,8 +276,8 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                     if (isSelectAll) {
                         // Select-all reports every row to deleteList, so all their ids are sent.
                         for (int i = 0; i < deleteList.size(); i++) {
-                            SecondNode bean1 = deleteList.get(i);
-                            sb.append(bean1.getId());
+                            SecondNode node = deleteList.get(i);
+                            sb.append(node.getId());
                             if(i != deleteList.size() - 1){
                                 sb.append(",");
                             }
@@ -285,13 +285,13 @@ public class MeetingOverFragment extends BaseFragment<AccountFragmentMeetingNoSt
                         nodeTreeAdapter.setList(null);
                     } else {
                         for (int i = 0; i < deleteList.size(); i++) {
-                            SecondNode bean1 = deleteList.get(i);
-                            sb.append(bean1.getId());
+                            SecondNode node = deleteList.get(i);
+                            sb.append(node.getId());
                             if(i != deleteList.size() - 1){
                                 sb.append(",");
                             }
                             // Each row is removed locally in the same pass that appends its id.
-                            nodeTreeAdapter.remove(bean1);
+                            nodeTreeAdapter.remove(node);
                         }
                     }
                     // The id string is sent after the rows are already gone from the adapter, and
