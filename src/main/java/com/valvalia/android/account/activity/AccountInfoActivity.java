@@ -50,12 +50,12 @@ public class AccountInfoActivity extends BaseActivity<AccountActivityAccountBind
         // status only hides the spinner.
         accountViewModel.queryUserInfo().observe(this, new Observer<RxResult<UserInfoCardBean>>() {
             @Override
-            public void onChanged(RxResult<UserInfoCardBean> tRxResult) {
-                if (tRxResult.status == RxStatus.Loading) {
+            public void onChanged(RxResult<UserInfoCardBean> result) {
+                if (result.status == RxStatus.Loading) {
                     showLoading();
-                } else if (tRxResult.status == RxStatus.Success) {
+                } else if (result.status == RxStatus.Success) {
                     dismissLoading();
-                    UserInfoCardBean userInfoCardBean = tRxResult.data;
+                    UserInfoCardBean userInfoCardBean = result.data;
                     // A Success result is expected to carry non-null data, which is used without a
                     // check.
                     ImageLoader.loadImage(binding.accountHeader, userInfoCardBean.getTouxiang());
@@ -118,12 +118,12 @@ public class AccountInfoActivity extends BaseActivity<AccountActivityAccountBind
         if (accountViewModel != null) {
             // Observes again on each return to the foreground so edits made on the edit or avatar
             // screens show up. The handling must stay the same as in initData.
-            accountViewModel.queryUserInfo().observe(this, tRxResult -> {
-                if (tRxResult.status == RxStatus.Loading) {
+            accountViewModel.queryUserInfo().observe(this, result -> {
+                if (result.status == RxStatus.Loading) {
                     showLoading();
-                } else if (tRxResult.status == RxStatus.Success) {
+                } else if (result.status == RxStatus.Success) {
                     dismissLoading();
-                    UserInfoCardBean userInfoCardBean = tRxResult.data;
+                    UserInfoCardBean userInfoCardBean = result.data;
                     ImageLoader.loadImage(binding.accountHeader, userInfoCardBean.getTouxiang());
                     binding.accountName.setDefaultSubTitle(StringUtils.isEmpty(userInfoCardBean.getZh_first_name()) ? getString(R.string.str_Not_Perfection) : userInfoCardBean.getZh_first_name());
                     binding.accountNameEn.setDefaultSubTitle(StringUtils.isEmpty(userInfoCardBean.getEn_first_name()) ? getString(R.string.str_Not_Perfection) : userInfoCardBean.getEn_first_name());

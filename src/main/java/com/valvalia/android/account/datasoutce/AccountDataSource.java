@@ -140,13 +140,13 @@ public class AccountDataSource {
 
     private Function convertJSONObject() {
         return (Function<Object, Observable<RxPageResultBean<SecondNode>>>) data -> {
-            String d = data.toString();
+            String json = data.toString();
             // Payloads shorter than 10 characters give an empty page bean instead of being parsed.
             // For example, "{}" (length 2) or "[]" never reaches Gson.
-            if (d.length() < 10) {
+            if (json.length() < 10) {
                 return Observable.just(new RxPageResultBean<>());
             } else {
-                return Observable.just(GsonUtils.fromJson(d, new TypeToken<RxPageResultBean<SecondNode>>() {
+                return Observable.just(GsonUtils.fromJson(json, new TypeToken<RxPageResultBean<SecondNode>>() {
                 }.getType()));
             }
         };
@@ -157,11 +157,11 @@ public class AccountDataSource {
      */
     private Function convertRecordJSONObject() {
         return (Function<Object, Observable<RxPageResultBean<RecordNode>>>) data -> {
-            String d = data.toString();
-            if (d.length() < 10) {
+            String json = data.toString();
+            if (json.length() < 10) {
                 return Observable.just(new RxPageResultBean<>());
             } else {
-                return Observable.just(GsonUtils.fromJson(d, new TypeToken<RxPageResultBean<RecordNode>>() {
+                return Observable.just(GsonUtils.fromJson(json, new TypeToken<RxPageResultBean<RecordNode>>() {
                 }.getType()));
             }
         };
