@@ -125,9 +125,9 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
                     dismissLoading();
                     RxPageResultBean<RecordNode> rxPageResultBean = result.data;
                     if (mCurrentPage == 1) {
-                        nodeTreeAdapter.setList(handldListData(rxPageResultBean));
+                        nodeTreeAdapter.setList(handleListData(rxPageResultBean));
                     } else {
-                        nodeTreeAdapter.addData(handldListData(rxPageResultBean));
+                        nodeTreeAdapter.addData(handleListData(rxPageResultBean));
                     }
                     // Both branches stop the refresh spinner. Load-more is turned back on only
                     // while the server reports more pages.
@@ -158,7 +158,7 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
      * Builds one TitleTimeBean header per selectedDay, holding that day's records. Returns an
      * empty list when the page is null or has no records.
      */
-    private List<BaseNode> handldListData(RxPageResultBean<RecordNode> rxPageResultBean) {
+    private List<BaseNode> handleListData(RxPageResultBean<RecordNode> rxPageResultBean) {
         List<BaseNode> entities = new ArrayList<>();
         if (rxPageResultBean != null && rxPageResultBean.getList() != null && rxPageResultBean.getList().size() >= 1) {
             List<RecordNode> meetingRecords = rxPageResultBean.getList();
@@ -177,16 +177,16 @@ public class RemoteRecordListActivity extends BaseActivity<ActivityRemoteRecordL
             }
             // The headers keep the order in which the server lists the days, newest first.
             Set<String> keySet = map.keySet();
-            for (String t : keySet) {
-                List<RecordNode> recordNodes = map.get(t);
+            for (String timestamp : keySet) {
+                List<RecordNode> recordNodes = map.get(timestamp);
                 TitleTimeBean titleTimeBean = new TitleTimeBean(recordNodes);
-                Date date = TimeUtils.string2Date(t);
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(date);
+                Date date = TimeUtils.string2Date(timestamp);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
                 // Calendar.MONTH is zero-based, so a March date returns 2 and is shown as 3.
-                titleTimeBean.setTime(instance.get(Calendar.MONTH) + 1 + getString(R.string.str_moon) + instance.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
+                titleTimeBean.setTime(calendar.get(Calendar.MONTH) + 1 + getString(R.string.str_moon) + calendar.get(Calendar.DAY_OF_MONTH) + getString(R.string.str_day));
                 titleTimeBean.setWeek(TimeUtils.getChineseWeek(date));
-                titleTimeBean.setYear(instance.get(Calendar.YEAR) + getString(R.string.str_year));
+                titleTimeBean.setYear(calendar.get(Calendar.YEAR) + getString(R.string.str_year));
                 entities.add(titleTimeBean);
             }
         } else {

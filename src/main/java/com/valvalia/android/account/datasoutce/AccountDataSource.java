@@ -40,19 +40,19 @@ public class AccountDataSource {
         api = RxRetrofit.getInstance().create(AccountApi.class);
     }
 
-    public MediatorLiveData<RxResult<RxPageResultBean<SecondNode>>> queryMeetingList(int remote_projection,int page,int page_size) {
+    public MediatorLiveData<RxResult<RxPageResultBean<SecondNode>>> queryMeetingList(int searchType,int page,int page_size) {
         // Order matters: the thread switch comes first, then handleResult unwraps the response,
         // then flatMap converts the unwrapped payload, and last retryWhen re-subscribes the whole
         // chain on error. The converters are raw Function types, so the result has to be cast
         // back.
-        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistroy(remote_projection,1,page,page_size)
+        return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<SecondNode>>) api.queryMeetingHistory(searchType,1,page,page_size)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertJSONObject())
                 .retryWhen(new RxRetry()));
     }
 
-    public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryMeetingRecoed(int page,int page_size) {
+    public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryMeetingRecord(int page,int page_size) {
         return LiveDataObservableAdapter.fromObservable((Observable<RxPageResultBean<RecordNode>>) api.queryMeetingRecord(1,page,page_size)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
@@ -61,7 +61,7 @@ public class AccountDataSource {
     }
 
     public MediatorLiveData<RxResult<String>> deleteMeetingList(String ids) {
-        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.deleteMeetingHistroy(ids)
+        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.deleteMeetingHistory(ids)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertStringJson())
@@ -94,8 +94,8 @@ public class AccountDataSource {
                 .retryWhen(new RxRetry()));
     }
 
-    public MediatorLiveData<RxResult<String>> editUserInfo(String id, String username, String company, String position) {
-        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.editInfo(id,username,company,position)
+    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String nameEn, String position, String positionEn) {
+        return LiveDataObservableAdapter.fromObservable((Observable<String>) api.editInfo(name,nameEn,position,positionEn)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertStringJson())
@@ -140,13 +140,13 @@ public class AccountDataSource {
 
     private Function convertJSONObject() {
         return (Function<Object, Observable<RxPageResultBean<SecondNode>>>) data -> {
-            String d = data.toString();
+            String json = data.toString();
             // Payloads shorter than 10 characters give an empty page bean instead of being parsed.
             // For example, "{}" (length 2) or "[]" never reaches Gson.
-            if (d.length() < 10) {
+            if (json.length() < 10) {
                 return Observable.just(new RxPageResultBean<>());
             } else {
-                return Observable.just(GsonUtils.fromJson(d, new TypeToken<RxPageResultBean<SecondNode>>() {
+                return Observable.just(GsonUtils.fromJson(json, new TypeToken<RxPageResultBean<SecondNode>>() {
                 }.getType()));
             }
         };
@@ -157,11 +157,11 @@ public class AccountDataSource {
      */
     private Function convertRecordJSONObject() {
         return (Function<Object, Observable<RxPageResultBean<RecordNode>>>) data -> {
-            String d = data.toString();
-            if (d.length() < 10) {
+            String json = data.toString();
+            if (json.length() < 10) {
                 return Observable.just(new RxPageResultBean<>());
             } else {
-                return Observable.just(GsonUtils.fromJson(d, new TypeToken<RxPageResultBean<RecordNode>>() {
+                return Observable.just(GsonUtils.fromJson(json, new TypeToken<RxPageResultBean<RecordNode>>() {
                 }.getType()));
             }
         };

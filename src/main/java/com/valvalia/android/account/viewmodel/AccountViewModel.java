@@ -36,17 +36,17 @@ public class AccountViewModel extends ViewModel {
     }
 
     public MediatorLiveData<RxResult<RxPageResultBean<RecordNode>>> queryRecordList(int pageNum, int pageSize) {
-        recordListDataSource = dataSource.queryMeetingRecoed(pageNum, pageSize);
+        recordListDataSource = dataSource.queryMeetingRecord(pageNum, pageSize);
         return recordListDataSource;
     }
 
-    public MediatorLiveData<RxResult<UserInfoCardBean>> userInfoList() {
+    public MediatorLiveData<RxResult<UserInfoCardBean>> queryUserInfo() {
         userInfoDataSource = dataSource.getUserInfo();
         return userInfoDataSource;
     }
 
-    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String email, String company, String position) {
-        editUserInfoDataSource = dataSource.editUserInfo(name, email, company, position);
+    public MediatorLiveData<RxResult<String>> editUserInfo(String name, String nameEn, String position, String positionEn) {
+        editUserInfoDataSource = dataSource.editUserInfo(name, nameEn, position, positionEn);
         return editUserInfoDataSource;
     }
 
