@@ -79,7 +79,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         CardDataSource dataSource = new CardDataSource();
         // The photo is sent as a data URI: the fixed "data:image/png;base64," prefix followed by
         // the file's base64 text.
-        dataSource.queryMeetingList("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
+        dataSource.getScannerCardInfo("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
             @Override
             public void onChanged(RxResult<ScanCardBean> scanCardBeanRxResult) {
                 if(scanCardBeanRxResult.status == RxStatus.Loading) {
@@ -264,7 +264,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                             dismissLoading();
                             String base64 = MD5Utils.fileToBase64(file);
                             CardDataSource dataSource = new CardDataSource();
-                            dataSource.queryMeetingList("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
+                            dataSource.getScannerCardInfo("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
                                 @Override
                                 public void onChanged(RxResult<ScanCardBean> scanCardBeanRxResult) {
                                     if(scanCardBeanRxResult.status == RxStatus.Loading) {

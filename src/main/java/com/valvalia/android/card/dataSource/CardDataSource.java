@@ -29,7 +29,7 @@ public class CardDataSource {
      * Sends a base64 image for OCR and maps the reply to ScanCardBean. retryWhen resubscribes the
      * whole chain above it, so a retry resends the request.
      */
-    public MediatorLiveData<RxResult<ScanCardBean>> queryMeetingList(String imageBase64) {
+    public MediatorLiveData<RxResult<ScanCardBean>> getScannerCardInfo(String imageBase64) {
         Observable<ScanCardBean> observable =
                 api.getScannerCardInfo(imageBase64)
                         .compose(RxSchedulers.io())
