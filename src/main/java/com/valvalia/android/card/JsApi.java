@@ -18,6 +18,7 @@ import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.lib.camerax.listener.ClickListener;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
@@ -146,7 +147,7 @@ public class JsApi {
                                         .setMaxSelectNum(1)
                                         .setMaxVideoSelectNum(1)
                                         .isGif(false)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         });
                         // This context parameter hides the context field, so thumbnails load
@@ -161,7 +162,7 @@ public class JsApi {
                     }
                 })
                 .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(context))
-                .forResultActivity(188);
+                .forResultActivity(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.lib.camerax.listener.ClickListener;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -148,7 +149,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                                             .setMaxSelectNum(1)
                                             .setMaxVideoSelectNum(1)
                                             .isGif(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             });
                             camera.setImageEngine(new CameraImageEngine() {
@@ -161,7 +162,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                         }
                     })
                     .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(this))
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
         });
 
         // Checks run in a fixed order: name, then phone or email, then company, then position.
@@ -226,7 +227,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         if(data == null) {
             return;
         }
-        if(requestCode == 188 || requestCode == 909) {
+        if(requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             ArrayList<LocalMedia> selList = PictureSelector.obtainSelectorList(data);
             // A missing or empty selection list is reported as a failed photo, with no upload.
             if(selList==null || selList.size()<1) {

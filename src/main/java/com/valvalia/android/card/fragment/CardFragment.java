@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.valvalia.android.card.JsApi;
 import com.valvalia.android.card.R;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
  */
 public class CardFragment extends BaseFragment<CardFragmentCardBinding> implements IMainFragment {
 
-    private static final int REQUEST_SCAN = 188;
     private static final int REQUEST_EDIT_CARD = 1;
     private static final int RESULT_CARD_SAVED = 1111;
 
@@ -99,7 +99,7 @@ public class CardFragment extends BaseFragment<CardFragmentCardBinding> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             ArrayList<LocalMedia> selList = PictureSelector.obtainSelectorList(data);
             if (selList != null && !selList.isEmpty()) {
                 startActivityForResult(new Intent(mContext, ScannerCardActivity.class)
