@@ -39,7 +39,7 @@ public class WebViewManager {
         void success();
         void error();
     }
-   private WebViewLoadListener  errorListener;
+   private WebViewLoadListener  loadListener;
     private static final String TAG = WebViewManager.class.getSimpleName();
     private static WebViewManager webViewManager;
 
@@ -144,8 +144,8 @@ public class WebViewManager {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (errorListener != null) {
-                    errorListener.error();
+                if (loadListener != null) {
+                    loadListener.error();
                 }
             }
 
@@ -164,8 +164,8 @@ public class WebViewManager {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (errorListener != null) {
-                    errorListener.error();
+                if (loadListener != null) {
+                    loadListener.error();
                 }
             }
 
@@ -182,8 +182,8 @@ public class WebViewManager {
                 super.onPageFinished(view, url);
                 //加载完成时显示图片
                 settings.setBlockNetworkImage(false);
-                if (errorListener != null) {
-                    errorListener.success();
+                if (loadListener != null) {
+                    loadListener.success();
                 }
             }
 
@@ -242,8 +242,8 @@ public class WebViewManager {
                 // Progress above 80 counts as loaded; success() repeats on each later step (81,
                 // 90, 100).
                 if (newProgress > 80) {
-                    if (errorListener != null) {
-                        errorListener.success();
+                    if (loadListener != null) {
+                        loadListener.success();
                     }
                 }
             }
@@ -255,8 +255,8 @@ public class WebViewManager {
     public void setLoadProgressListener(WebViewLoadProgressListener loadProgressListener) {
         this.loadProgressListener = loadProgressListener;
     }
-    public void setErrorListener(WebViewLoadListener errorListener) {
-        this.errorListener = errorListener;
+    public void setLoadListener(WebViewLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
     /**
      * Calls the page's H5SetLang with the stored language code, or "en" when none is saved. The

@@ -67,7 +67,7 @@ public class CardFragment extends BaseFragment<CardFragmentCardBinding> implemen
         binding.cardRooView.removeView(binding.cardWebView);
         WebViewManager manager = WebViewManager.getInstance();
         manager.getWebView().addJavascriptInterface(new JsApi(mContext), "JsApi");
-        manager.setErrorListener(new WebViewManager.WebViewLoadListener() {
+        manager.setLoadListener(new WebViewManager.WebViewLoadListener() {
             @Override
             public void success() {
                 manager.setLanguage();
