@@ -49,8 +49,7 @@ public class WebViewManager {
      */
     public WebViewManager(){
         webView = new WebView(BaseApplication.getContext());
-        ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(mLayoutParams);
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     /**
      * Double-checked creation under the class lock, so only the first caller builds the manager.
@@ -73,8 +72,7 @@ public class WebViewManager {
     public WebView getWebView(){
         if (webView==null){
             webView = new WebView(BaseApplication.getContext());
-            ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            webView.setLayoutParams(mLayoutParams);
+            webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             init();
         }
         return  webView;
