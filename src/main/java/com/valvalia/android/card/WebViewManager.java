@@ -188,15 +188,15 @@ public class WebViewManager {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 LogUtils.e(TAG, " Main WebView onPageFinished: "+ request.getUrl().getPath());
-                String assets = request.getUrl().toString();
+                String url = request.getUrl().toString();
                 String mimeType = null;
                 // Plain suffix match with no dot: "main.css" matches, but "main.css?v=2" does not.
-                if (assets.endsWith("css")) {
+                if (url.endsWith("css")) {
                     mimeType = "text/css";
-                } else if (assets.endsWith("js"))
+                } else if (url.endsWith("js"))
                 {
                     mimeType = "text/javascript";
-                } else if (assets.endsWith("png"))
+                } else if (url.endsWith("png"))
                 {
                     mimeType = "image/png";
                 }
