@@ -72,17 +72,16 @@ public class JsApi {
     public void callCard(String phoneNumber) {
             LogUtils.e(phoneNumber);
             try {
-                String phoneNum = phoneNumber;
-                if(StringUtils.isEmpty(phoneNum)) {
+                if(StringUtils.isEmpty(phoneNumber)) {
                     return;
                 }
                 context.runOnUiThread(() -> new AlertDialog(context).builder()
-                        .setMsg(phoneNum)
+                        .setMsg(phoneNumber)
                         .setPositiveButton(context.getString(R.string.str_call), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                Uri data = Uri.parse("tel:" + phoneNum);
+                                Uri data = Uri.parse("tel:" + phoneNumber);
                                 intent.setData(data);
                                 context.startActivity(intent);
                             }
