@@ -74,8 +74,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         // The loading indicator is shown before the request. Every observer branch except Loading
         // dismisses it.
         showLoading();
-        String cardInfo = intent.getStringExtra(CARD_INFO);
-        File file = new File(cardInfo);
+        File file = new File(intent.getStringExtra(CARD_INFO));
         String base64 = MD5Utils.fileToBase64(file);
         CardDataSource dataSource = new CardDataSource();
         // The photo is sent as a data URI: the fixed "data:image/png;base64," prefix followed by
