@@ -109,7 +109,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         });
         // Reshoot repeats the camera setup used by JsApi.scanCard. The new picture arrives in
         // onActivityResult with code 188.
-        binding.reshoot.setOnClickListener(V->{
+        binding.reshoot.setOnClickListener(v->{
             PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
                     .setCompressEngine(new ImageFileCompressEngine())      // 压缩引擎 Required
@@ -166,7 +166,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
 
         // Checks run in a fixed order: name, then phone or email, then company, then position.
         // Only the first missing field is reported, and nothing is sent until all pass.
-        binding.commitCard.setOnClickListener(V ->{
+        binding.commitCard.setOnClickListener(v ->{
             if(StringUtils.isEmpty(binding.inputName.getText().toString())) {
                 ToastUtils.showLong(R.string.str_name_not_null);
             }else {

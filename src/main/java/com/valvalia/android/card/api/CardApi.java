@@ -31,5 +31,5 @@ public interface CardApi {
     @Headers({"urlname:uploadcardinfo"})
     @FormUrlEncoded
     @POST("/v1/OcrClient.php?ImageBase64")
-    Observable<JSONObject> getScannerCardInfo(@Field("ImageBase64") String ImageBase64);
+    Observable<JSONObject> getScannerCardInfo(@Field("ImageBase64") String imageBase64);
 }
