@@ -24,12 +24,12 @@ public class AppApplication extends CoreApplication {
     /**
      * Assigned in onCreate, so it is null until the application has been created.
      */
-    public static AppApplication getInstance;
+    public static AppApplication instance;
     @Override
     public void onCreate() {
         super.onCreate();
         Stetho.initializeWithDefaults(this);
-        getInstance =this;
+        instance =this;
         LogUtils.getConfig().setLog2FileSwitch(true);
         // IM login and crash reporting start only once the "is_agree" flag in the default MMKV
         // store is true. Otherwise neither is set up for this launch.

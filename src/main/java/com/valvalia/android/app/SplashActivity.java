@@ -28,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton(R.string.str_agree, (dialog, which) -> {
                     MMKV.defaultMMKV().putBoolean("is_agree", true);
-                    AppApplication.getInstance.initSdk();
+                    AppApplication.instance.initSdk();
                     next();
                 })
                 .setNegativeButton(R.string.str_disagree, (dialog, which) -> finish())
