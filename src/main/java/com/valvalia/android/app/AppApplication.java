@@ -37,7 +37,7 @@ public class AppApplication extends CoreApplication {
             initSdk();
         }
         // Runs whether or not TUILogin.init ran above.
-        initLoginStatusListener();
+        initMessageListener();
 
     }
 
@@ -85,7 +85,7 @@ public class AppApplication extends CoreApplication {
         }
     };
 
-    public void initLoginStatusListener() {
+    public void initMessageListener() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(MessageListener.getInstance());
     }
 
