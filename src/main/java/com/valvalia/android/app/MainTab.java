@@ -20,7 +20,7 @@ public class MainTab extends BaseTabItem {
 
     private Drawable mDefaultDrawable;
     private Drawable mCheckedDrawable;
-    private String mTitleRes;
+    private String mTitle;
     private boolean mChecked;
 
     public MainTab(Context context) {
@@ -58,12 +58,12 @@ public class MainTab extends BaseTabItem {
         mCheckedDrawable = ContextCompat.getDrawable(getContext(), checkedDrawableId);
     }
 
-    public void initialize(int defaultDrawableId, int checkedDrawableId, String titleRes) {
+    public void initialize(int defaultDrawableId, int checkedDrawableId, String title) {
         mDefaultDrawable = ContextCompat.getDrawable(getContext(), defaultDrawableId);
         mCheckedDrawable = ContextCompat.getDrawable(getContext(), checkedDrawableId);
-        mTitleRes = titleRes;
-        // setTitle does nothing here, so the title survives only in mTitleRes for getTitle.
-        setTitle(titleRes);
+        mTitle = title;
+        // setTitle does nothing here, so the title survives only in mTitle for getTitle.
+        setTitle(title);
     }
 
 
@@ -100,7 +100,7 @@ public class MainTab extends BaseTabItem {
 
     @Override
     public String getTitle() {
-        return mTitleRes;
+        return mTitle;
     }
 
     @Override
