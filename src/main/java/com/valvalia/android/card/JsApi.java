@@ -18,6 +18,7 @@ import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.lib.camerax.listener.ClickListener;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
@@ -71,17 +72,16 @@ public class JsApi {
     public void callCard(String phoneNumber) {
             LogUtils.e(phoneNumber);
             try {
-                String phoneNum = phoneNumber;
-                if(StringUtils.isEmpty(phoneNum)) {
+                if(StringUtils.isEmpty(phoneNumber)) {
                     return;
                 }
                 context.runOnUiThread(() -> new AlertDialog(context).builder()
-                        .setMsg(phoneNum)
+                        .setMsg(phoneNumber)
                         .setPositiveButton(context.getString(R.string.str_call), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                Uri data = Uri.parse("tel:" + phoneNum);
+                                Uri data = Uri.parse("tel:" + phoneNumber);
                                 intent.setData(data);
                                 context.startActivity(intent);
                             }
@@ -146,7 +146,7 @@ public class JsApi {
                                         .setMaxSelectNum(1)
                                         .setMaxVideoSelectNum(1)
                                         .isGif(false)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         });
                         // This context parameter hides the context field, so thumbnails load
@@ -161,7 +161,7 @@ public class JsApi {
                     }
                 })
                 .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(context))
-                .forResultActivity(188);
+                .forResultActivity(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.lib.camerax.listener.ClickListener;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -73,13 +74,12 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         // The loading indicator is shown before the request. Every observer branch except Loading
         // dismisses it.
         showLoading();
-        String cardInfo = intent.getStringExtra(CARD_INFO);
-        File file = new File(cardInfo);
+        File file = new File(intent.getStringExtra(CARD_INFO));
         String base64 = MD5Utils.fileToBase64(file);
         CardDataSource dataSource = new CardDataSource();
         // The photo is sent as a data URI: the fixed "data:image/png;base64," prefix followed by
         // the file's base64 text.
-        dataSource.queryMeetingList("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
+        dataSource.getScannerCardInfo("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
             @Override
             public void onChanged(RxResult<ScanCardBean> scanCardBeanRxResult) {
                 if(scanCardBeanRxResult.status == RxStatus.Loading) {
@@ -109,7 +109,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         });
         // Reshoot repeats the camera setup used by JsApi.scanCard. The new picture arrives in
         // onActivityResult with code 188.
-        binding.reshoot.setOnClickListener(V->{
+        binding.reshoot.setOnClickListener(v->{
             PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
                     .setCompressEngine(new ImageFileCompressEngine())      // 压缩引擎 Required
@@ -148,7 +148,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                                             .setMaxSelectNum(1)
                                             .setMaxVideoSelectNum(1)
                                             .isGif(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
                             });
                             camera.setImageEngine(new CameraImageEngine() {
@@ -161,12 +161,12 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                         }
                     })
                     .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(this))
-                    .forResultActivity(188);
+                    .forResultActivity(PictureConfig.CHOOSE_REQUEST);
         });
 
         // Checks run in a fixed order: name, then phone or email, then company, then position.
         // Only the first missing field is reported, and nothing is sent until all pass.
-        binding.commitCard.setOnClickListener(V ->{
+        binding.commitCard.setOnClickListener(v ->{
             if(StringUtils.isEmpty(binding.inputName.getText().toString())) {
                 ToastUtils.showLong(R.string.str_name_not_null);
             }else {
@@ -226,7 +226,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
         if(data == null) {
             return;
         }
-        if(requestCode == 188 || requestCode == 909) {
+        if(requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
             ArrayList<LocalMedia> selList = PictureSelector.obtainSelectorList(data);
             // A missing or empty selection list is reported as a failed photo, with no upload.
             if(selList==null || selList.size()<1) {
@@ -264,7 +264,7 @@ public class ScannerCardActivity extends BaseActivity<ActivityScannerCardBinding
                             dismissLoading();
                             String base64 = MD5Utils.fileToBase64(file);
                             CardDataSource dataSource = new CardDataSource();
-                            dataSource.queryMeetingList("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
+                            dataSource.getScannerCardInfo("data:image/png;base64," + base64).observe(mContext, new Observer<RxResult<ScanCardBean>>() {
                                 @Override
                                 public void onChanged(RxResult<ScanCardBean> scanCardBeanRxResult) {
                                     if(scanCardBeanRxResult.status == RxStatus.Loading) {

@@ -39,7 +39,7 @@ public class WebViewManager {
         void success();
         void error();
     }
-   private WebViewLoadListener  errorListener;
+   private WebViewLoadListener  loadListener;
     private static final String TAG = WebViewManager.class.getSimpleName();
     private static WebViewManager webViewManager;
 
@@ -49,8 +49,7 @@ public class WebViewManager {
      */
     public WebViewManager(){
         webView = new WebView(BaseApplication.getContext());
-        ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(mLayoutParams);
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     /**
      * Double-checked creation under the class lock, so only the first caller builds the manager.
@@ -73,8 +72,7 @@ public class WebViewManager {
     public WebView getWebView(){
         if (webView==null){
             webView = new WebView(BaseApplication.getContext());
-            ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            webView.setLayoutParams(mLayoutParams);
+            webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             init();
         }
         return  webView;
@@ -144,8 +142,8 @@ public class WebViewManager {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if (errorListener != null) {
-                    errorListener.error();
+                if (loadListener != null) {
+                    loadListener.error();
                 }
             }
 
@@ -164,8 +162,8 @@ public class WebViewManager {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (errorListener != null) {
-                    errorListener.error();
+                if (loadListener != null) {
+                    loadListener.error();
                 }
             }
 
@@ -182,23 +180,23 @@ public class WebViewManager {
                 super.onPageFinished(view, url);
                 //加载完成时显示图片
                 settings.setBlockNetworkImage(false);
-                if (errorListener != null) {
-                    errorListener.success();
+                if (loadListener != null) {
+                    loadListener.success();
                 }
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 LogUtils.e(TAG, " Main WebView onPageFinished: "+ request.getUrl().getPath());
-                String assets = request.getUrl().toString();
+                String url = request.getUrl().toString();
                 String mimeType = null;
                 // Plain suffix match with no dot: "main.css" matches, but "main.css?v=2" does not.
-                if (assets.endsWith("css")) {
+                if (url.endsWith("css")) {
                     mimeType = "text/css";
-                } else if (assets.endsWith("js"))
+                } else if (url.endsWith("js"))
                 {
                     mimeType = "text/javascript";
-                } else if (assets.endsWith("png"))
+                } else if (url.endsWith("png"))
                 {
                     mimeType = "image/png";
                 }
@@ -242,8 +240,8 @@ public class WebViewManager {
                 // Progress above 80 counts as loaded; success() repeats on each later step (81,
                 // 90, 100).
                 if (newProgress > 80) {
-                    if (errorListener != null) {
-                        errorListener.success();
+                    if (loadListener != null) {
+                        loadListener.success();
                     }
                 }
             }
@@ -255,8 +253,8 @@ public class WebViewManager {
     public void setLoadProgressListener(WebViewLoadProgressListener loadProgressListener) {
         this.loadProgressListener = loadProgressListener;
     }
-    public void setErrorListener(WebViewLoadListener errorListener) {
-        this.errorListener = errorListener;
+    public void setLoadListener(WebViewLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
     /**
      * Calls the page's H5SetLang with the stored language code, or "en" when none is saved. The
