@@ -24,10 +24,10 @@ public class InviteDataSource {
 
     private Api api = RxRetrofit.getInstance().create(Api.class);
 
-    public MediatorLiveData<RxResult<List<InviteBean>>> getInviteList(String hostUserId, String roomId) {
+    public MediatorLiveData<RxResult<List<InviteBean>>> getInviteList(String userId, String keyword) {
 
 
-        Observable<List<InviteBean>> observable = api.inviteList(hostUserId, roomId)
+        Observable<List<InviteBean>> observable = api.inviteList(userId, keyword)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertInviteJSONObject())

@@ -25,7 +25,7 @@ public class RecordDataSource {
         Observable<RecordResultBean> observable = api.recordStart(roomId, userId)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
-                .flatMap(convertUserInfoJSONObject())
+                .flatMap(convertRecordResultJSONObject())
                 .retryWhen(new RxRetry());
         return LiveDataObservableAdapter.fromObservable(observable);
 
@@ -35,15 +35,15 @@ public class RecordDataSource {
         Observable<RecordResultBean> observable = api.recordStop(roomId, userId)
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
-                .flatMap(convertUserInfoJSONObject())
+                .flatMap(convertRecordResultJSONObject())
                 .retryWhen(new RxRetry());
         return LiveDataObservableAdapter.fromObservable(observable);
 
     }
 
-    public MediatorLiveData<RxResult<String>> uploadNetInfo(String userId, String messageTxt) {
+    public MediatorLiveData<RxResult<String>> uploadNetInfo(String roomId, String messageTxt) {
         // The third argument is always the literal "android".
-        Observable<String> observable = api.addImLog(userId, messageTxt, "android")
+        Observable<String> observable = api.addImLog(roomId, messageTxt, "android")
                 .compose(RxSchedulers.io())
                 .compose(RxSchedulers.handleResult())
                 .flatMap(convertStringJSONObject())
@@ -62,7 +62,7 @@ public class RecordDataSource {
     /**
      * Shared by startRecord and stopRecord, so both responses parse as RecordResultBean.
      */
-    private Function convertUserInfoJSONObject() {
+    private Function convertRecordResultJSONObject() {
         return (Function) o -> {
 
             RecordResultBean bean = GsonUtils.fromJson(o.toString(), RecordResultBean.class);

@@ -21,9 +21,9 @@ public class InviteViewModel extends ViewModel {
     /**
      * 获取邀请列表
      */
-    public MediatorLiveData<RxResult<List<InviteBean>>> getInviteList(String  keywords, String  groupId) {
+    public MediatorLiveData<RxResult<List<InviteBean>>> getInviteList(String  userId, String  keyword) {
         // Each call replaces the stored LiveData; only the one from the latest call is held here.
-        inviteDataSource = dataSource.getInviteList(keywords, groupId);
+        inviteDataSource = dataSource.getInviteList(userId, keyword);
         return inviteDataSource;
 
     }

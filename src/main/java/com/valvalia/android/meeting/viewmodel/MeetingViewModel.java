@@ -44,9 +44,9 @@ public class MeetingViewModel extends ViewModel {
     /**
      * 创建群组
      */
-    public MediatorLiveData<RxResult<CreateGroupBean>> createGroupDataSource(String name) {
-        // Each call overwrites createGroupDataSource with the result for the new name.
-        createGroupDataSource = dataSource.createGroup( name);
+    public MediatorLiveData<RxResult<CreateGroupBean>> createGroupDataSource(String userId) {
+        // Each call overwrites createGroupDataSource with the result for the new user id.
+        createGroupDataSource = dataSource.createGroup( userId);
         return createGroupDataSource;
     }
 

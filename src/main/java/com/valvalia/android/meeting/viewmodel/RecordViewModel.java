@@ -18,19 +18,19 @@ public class RecordViewModel extends ViewModel {
     /**
      * 开始录制
      */
-    public MediatorLiveData<RxResult<RecordResultBean>> startRecord(String room_id, String meeting_id) {
-        // The data source takes meeting_id first and room_id second, the reverse of this method's
+    public MediatorLiveData<RxResult<RecordResultBean>> startRecord(String room_id, String user_id) {
+        // The data source takes user_id first and room_id second, the reverse of this method's
         // parameter order.
-        startRecordDataSource = dataSource.startRecord(meeting_id, room_id);
+        startRecordDataSource = dataSource.startRecord(user_id, room_id);
         return startRecordDataSource;
     }
 
     /**
      * 结束录制
      */
-    public MediatorLiveData<RxResult<RecordResultBean>> stopRecord(String room_id, String meeting_id) {
-        // Same argument order as startRecord: meeting_id, then room_id.
-        stopRecordDataSource = dataSource.stopRecord(meeting_id, room_id);
+    public MediatorLiveData<RxResult<RecordResultBean>> stopRecord(String room_id, String user_id) {
+        // Same argument order as startRecord: user_id, then room_id.
+        stopRecordDataSource = dataSource.stopRecord(user_id, room_id);
         return stopRecordDataSource;
     }
 

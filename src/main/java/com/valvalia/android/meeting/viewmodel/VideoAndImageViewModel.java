@@ -10,15 +10,15 @@ import com.valvalia.core.network.bean.RxResult;
 
 public class VideoAndImageViewModel extends ViewModel {
 
-     private MediatorLiveData<RxResult<VideoAndImageBean>> userInfoDataSource;
+     private MediatorLiveData<RxResult<VideoAndImageBean>> videoImageInfoDataSource;
     private VideoAndImageDataSource dataSource = new VideoAndImageDataSource();
 
     /**
      * 获取视频和图片信息
      */
     public MediatorLiveData<RxResult<VideoAndImageBean>> getVideoImageInfo() {
-        userInfoDataSource = dataSource.getVideoImageInfo();
-        return userInfoDataSource;
+        videoImageInfoDataSource = dataSource.getVideoImageInfo();
+        return videoImageInfoDataSource;
 
     }
 
@@ -35,7 +35,7 @@ public class VideoAndImageViewModel extends ViewModel {
     public void release(){
         dataSource.release();
         dataSource = null;
-        userInfoDataSource =null;
+        videoImageInfoDataSource =null;
     }
 
 }
