@@ -39,7 +39,7 @@ public class AnswerDataSource {
 
     private Function convertUserInfoJSONObject() {
         // The value emitted upstream must print, via toString(), as JSON of a UserInfoBean.
-        return (Function) o -> {
+        return o -> {
 
             UserInfoBean bean = GsonUtils.fromJson(o.toString(), UserInfoBean.class);
 

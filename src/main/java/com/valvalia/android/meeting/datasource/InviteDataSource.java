@@ -40,7 +40,7 @@ public class InviteDataSource {
         try {
             // Expects toString() of the emitted value to be a JSON object holding a "list" array;
             // without "list", getJSONArray throws and the error reaches retryWhen.
-            return (Function) o -> {
+            return o -> {
                 String data = o.toString();
                 JSONObject jsonObject = new JSONObject(data);
                 String resultArrayString = jsonObject.getJSONArray("list").toString();
@@ -51,7 +51,7 @@ public class InviteDataSource {
                 return Observable.just(inviteBeans);
             };
         } catch (Exception e) {
-            return (Function) o -> Observable.just(new ArrayList<>());
+            return o -> Observable.just(new ArrayList<>());
         }
     }
 

@@ -63,7 +63,7 @@ public class MeetingDataSource {
     }
 
     private Function convertCreateGroupJSONObject() {
-        return (Function) o -> {
+        return o -> {
 
             // toString() of the emitted value must be JSON of a CreateGroupBean.
             CreateGroupBean bean = GsonUtils.fromJson(o.toString(), CreateGroupBean.class);
@@ -73,7 +73,7 @@ public class MeetingDataSource {
     }
 
     private Function convertJSONObject() {
-        return (Function) o -> {
+        return o -> {
             String data = o.toString();
             // 数据过短时返回空分页结果
             if (data.length() < 10) {
@@ -89,7 +89,7 @@ public class MeetingDataSource {
     }
 
     private Function convertDevicesJSONObject() {
-        return (Function) o -> {
+        return o -> {
             String data = o.toString();
             // 数据过短时返回空分页结果
             if (data.length() < 10) {

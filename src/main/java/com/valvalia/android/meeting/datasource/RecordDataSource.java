@@ -52,7 +52,7 @@ public class RecordDataSource {
     }
 
     private Function convertStringJSONObject() {
-        return (Function) o -> {
+        return o -> {
             // Passes the response on as its toString() text, with no JSON parsing.
             return Observable.just(o.toString());
         };
@@ -63,7 +63,7 @@ public class RecordDataSource {
      * Shared by startRecord and stopRecord, so both responses parse as RecordResultBean.
      */
     private Function convertRecordResultJSONObject() {
-        return (Function) o -> {
+        return o -> {
 
             RecordResultBean bean = GsonUtils.fromJson(o.toString(), RecordResultBean.class);
 

@@ -38,7 +38,7 @@ public class VideoAndImageDataSource {
     }
 
     private Function convertVideoImageInfoJSONObject() {
-        return (Function) o -> {
+        return o -> {
 
             VideoAndImageBean resultBean = GsonUtils.fromJson(o.toString(), VideoAndImageBean.class);
 
