@@ -116,18 +116,18 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
     }
 
     @Override
-    protected void requestData(boolean isRetry, boolean isRefresh) {
+    protected void requestData(boolean isRefresh, boolean scrollToTop) {
         meetingViewModel.connectDevicesList().observe(mContext, new Observer<RxResult<RxPageResultBean<ConnectDevicesBean>>>() {
             @Override
             public void onChanged(RxResult<RxPageResultBean<ConnectDevicesBean>> result) {
                 if (result.status == RxStatus.Loading) {
                     // 加载中……
                 } else if (result.status == RxStatus.Success) {
-                    onSuccessData(isRetry, isRefresh, result.data);
+                    onSuccessData(isRefresh, scrollToTop, result.data);
                     // Heartbeats start only after data arrives, so they target the loaded list.
                     startTimer();
                 } else {
-                    onFailData(isRetry);
+                    onFailData(isRefresh);
                 }
             }
         });

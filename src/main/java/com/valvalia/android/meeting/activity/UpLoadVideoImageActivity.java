@@ -178,7 +178,7 @@ public class UpLoadVideoImageActivity extends BaseActivity {
     }
 
     private void uploadImage(File file) {
-        RetrofitCallback<UpLoadImgBean> stringRetrofitCallback = new RetrofitCallback<UpLoadImgBean>() {
+        RetrofitCallback<UpLoadImgBean> uploadCallback = new RetrofitCallback<UpLoadImgBean>() {
             @Override
             public void onSuccess(Call<UpLoadImgBean> call, Response<UpLoadImgBean> response) {
                 LogUtils.e("完成" + response.message());
@@ -213,19 +213,19 @@ public class UpLoadVideoImageActivity extends BaseActivity {
                 .addFormDataPart("upload", file.getName(), body)
                 .build();
         RetrofitManager_tpns.getInstance().create(UpLoadOrDownLoadApi.class)
-                .upLoadImg(new FileRequestBody<>(multipartBody, stringRetrofitCallback)).enqueue(stringRetrofitCallback);
+                .upLoadImg(new FileRequestBody<>(multipartBody, uploadCallback)).enqueue(uploadCallback);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed captures are ignored.
-        if (-1 == resultCode) {
+        // Cancelled or failed captures are ignored.
+        if (RESULT_OK == resultCode) {
             //相机
             if (requestCode == 101) {
                 // Only the first photo is uploaded. The list is assumed to be non-empty whenever
                 // the result is OK.
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 String  path= resultPhotos.get(0).path;
                 uploadImage(new File(path));
             }

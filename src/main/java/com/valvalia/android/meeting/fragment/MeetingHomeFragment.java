@@ -110,12 +110,12 @@ public class MeetingHomeFragment extends BasePageFragment<MeetingInfoBean> imple
                 .setText(R.id.item_meeting_desc, item.getFirst_name())
                 .setText(R.id.item_meeting_id, getString(R.string.str_confID) + item.getRoom_id())
                 .setText(R.id.item_meeting_status, item.getMeetingStatus());
-        TextView notFoundrecall = (TextView) holder.getView(R.id.callBack);
+        TextView callBackView = (TextView) holder.getView(R.id.callBack);
         // is_existence of 0 hides the call-back button; any other value shows it.
-        notFoundrecall.setVisibility(item.getIs_existence() == 0 ? View.GONE : View.VISIBLE);
+        callBackView.setVisibility(item.getIs_existence() == 0 ? View.GONE : View.VISIBLE);
         // The listener is reset on every bind, so a recycled row always calls back the item it
         // currently shows.
-        notFoundrecall.setOnClickListener(v -> {
+        callBackView.setOnClickListener(v -> {
             // 回拨：发送 601 指令，成功后进入接听界面
             MeetingManager.getInstance().sendMessage(item.getUser_my_id(), "601", item.getRoom_id(), new OnEventListeners() {
                 @Override
