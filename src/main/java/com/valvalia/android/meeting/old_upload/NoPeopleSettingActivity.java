@@ -321,7 +321,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         // The observers are registered before the request is fired. The loading indicator shown
         // below is hidden by dataObserver, not by errorObserver.
         videoViewModel.saveLiveData.observe(this, saveObserver);
-        videoViewModel.errorLiveDate.observe(this, errorObserver);
+        videoViewModel.errorLiveData.observe(this, errorObserver);
         videoViewModel.liveData.observe(this, dataObserver);
         showLoading();
         videoViewModel.getImageVideo();
@@ -399,7 +399,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
     /**
      * Opens a single-select picker for the given mime type, with the camera entry shown. The
-     * result always comes back under request code 188, whatever code is passed.
+     * result always comes back under CHOOSE_REQUEST, whatever code is passed.
      */
     protected void openMain(int code, int mimeType) {
         PictureSelector.create(this)
@@ -422,7 +422,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                 .setMaxSelectNum(1)
                 .setMaxVideoSelectNum(1)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -430,9 +430,9 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            // Gallery picks arrive as 188 and camera captures as REQUEST_CAMERA, and both are
+            // Gallery picks arrive as CHOOSE_REQUEST and camera captures as REQUEST_CAMERA, and both are
             // handled the same way.
-            if (requestCode == 188 || requestCode == PictureConfig.REQUEST_CAMERA) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 // A null or empty result does nothing. The progress dialog must exist before
                 // uploadFile, because the upload callbacks and onRequestProgress dismiss it.
@@ -466,7 +466,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if (customAllScreenDialog != null && customAllScreenDialog.isShowing())
             return;
         if (customAllScreenDialog == null) {
-            customAllScreenDialog = new CustomAllScreenDialog(NoPeopleSettingActivity.this, R.style.AllScreenDialog, R.layout.dialog_sample_settingnopeople, -1, -1);
+            customAllScreenDialog = new CustomAllScreenDialog(NoPeopleSettingActivity.this, R.style.AllScreenDialog, R.layout.dialog_sample_settingnopeople, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             customAllScreenDialog.setOnLayoutListener(new CustomAllScreenDialog.OnLayoutListener() {
                 @Override
                 public void OnLayout(View view) {
@@ -504,14 +504,14 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
         File file = new File(fileUrl);
         String name = file.getName();
-        String substring = "";
+        String extension = "";
         //mp4视频和png图片
         String videoOrImgType = "image".equals(type) ? "image/png" : "video/mp4";
         // The text after the last dot, e.g. "clip.final.mp4" gives "mp4". A name with no dot
         // leaves it empty.
-        int lastIndexOf = name.lastIndexOf(".");
-        if (lastIndexOf != -1) {
-            substring = name.substring(lastIndexOf + 1);
+        int lastDot = name.lastIndexOf(".");
+        if (lastDot != -1) {
+            extension = name.substring(lastDot + 1);
         }
 
         MultipartBody multipartBody = new MultipartBody.Builder()
@@ -742,7 +742,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if (needSaveDialog != null && needSaveDialog.isShowing())
             return;
         if (needSaveDialog == null) {
-            needSaveDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+            needSaveDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         needSaveDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override
@@ -784,7 +784,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
             return;
         // A new dialog is built on every call so the click listener captures the current
         // deleteType.
-        deleteFileDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+        deleteFileDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         deleteFileDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override
             public void OnLayout(View view) {
@@ -834,7 +834,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if ("save".equals(flag)) {
         }
         if (hasNoImageDialog == null) {
-            hasNoImageDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+            hasNoImageDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         hasNoImageDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override

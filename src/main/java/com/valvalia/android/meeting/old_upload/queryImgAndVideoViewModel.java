@@ -14,11 +14,11 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Results and errors go to LiveData, so observers receive them only while active. Every failure
- * posts e.toString() to the shared errorLiveDate.
+ * posts e.toString() to the shared errorLiveData.
  */
 public class queryImgAndVideoViewModel extends ViewModel {
     public MutableLiveData<QueryImgAndVideoBean> liveData = new MutableLiveData<>();
-    public MutableLiveData<String> errorLiveDate = new MutableLiveData<>();
+    public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
     public MutableLiveData<SaveUpdateFileBean> saveLiveData = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -47,7 +47,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorLiveDate.postValue(e.toString());
+                        errorLiveData.postValue(e.toString());
 
                     }
 
@@ -65,7 +65,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
                      String big_img_url,
                      String video_url) {
 
-        // As in getImageVideo, failures go to the same errorLiveDate, so observers cannot tell
+        // As in getImageVideo, failures go to the same errorLiveData, so observers cannot tell
         // which call failed.
         RetrofitUtils.getInstance()
                 .create(Api.class)
@@ -86,7 +86,7 @@ public class queryImgAndVideoViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorLiveDate.postValue(e.toString());
+                        errorLiveData.postValue(e.toString());
                     }
 
                     @Override
