@@ -50,7 +50,7 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
     public static final int ANSWER_TIME = 25000;
 
     private TextView videoTagTv;
-    private ImageView avatarTv;
+    private ImageView avatarIv;
     private TextView userNameTv;
     private LinearLayout dialing;
     private LinearLayout hangup;
@@ -115,7 +115,7 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
     private void initView() {
         userNameTv = findViewById(R.id.tv_sponsor_user_name);
         videoTagTv = findViewById(R.id.tv_sponsor_video_tag);
-        avatarTv = findViewById(R.id.iv_sponsor_avatar);
+        avatarIv = findViewById(R.id.iv_sponsor_avatar);
         hangup = findViewById(R.id.ll_hangup);
         dialing = findViewById(R.id.ll_dialing);
         // The ring starts together with the views. It is stopped on answer, on hangup, in every
@@ -139,7 +139,7 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
         // 带有名字和头像地址 因此省下网路请求 名字和头像同时展示
         if (!TextUtils.isEmpty(mUserName) && !TextUtils.isEmpty(mUserAvatar)) {
             userNameTv.setText(mUserName);
-            ImageLoader.loadImage(this, avatarTv, mUserAvatar, R.mipmap.default_avatar, 5);
+            ImageLoader.loadImage(this, avatarIv, mUserAvatar, R.mipmap.default_avatar, 5);
         } else {
             // This fetches by mUserId only when the name or the avatar is missing. Non-success
             // results are ignored, so the layout's placeholders stay.
@@ -151,7 +151,7 @@ public class AnswerActivity extends AppCompatActivity implements MessageListener
                         userNameTv.setText(userInfoBean.getFirst_name());
                         mUserAvatar = userInfoBean.getTouxiang();
                         mUserName = userInfoBean.getFirst_name();
-                        ImageLoader.loadImage(AnswerActivity.this, avatarTv, userInfoBean.getTouxiang(), R.mipmap.default_avatar, 5);
+                        ImageLoader.loadImage(AnswerActivity.this, avatarIv, userInfoBean.getTouxiang(), R.mipmap.default_avatar, 5);
                         LogUtils.e("接听页面网络请求：头像地址 " + mUserAvatar + "\n名字 " + mUserName + "\n" + userInfoBean.toString());
                     }
                 }

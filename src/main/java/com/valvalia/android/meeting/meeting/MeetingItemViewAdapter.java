@@ -53,9 +53,9 @@ public class MeetingItemViewAdapter extends BaseQuickAdapter<MemberEntity, BaseV
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         // Width is one fifth of the screen width and height is width×16/9. On a 1080 px wide
         // screen that gives 216 × 384.
-        int height = (ScreenUtil.getScreenWidth(getContext()) / 5);
-        layoutParams.width = height;
-        layoutParams.height = height * 16/9;
+        int width = (ScreenUtil.getScreenWidth(getContext()) / 5);
+        layoutParams.width = width;
+        layoutParams.height = width * 16/9;
         relativeLayout.setLayoutParams(layoutParams);
 
         helper.setText(R.id.tv_user_name, item.getUserName());

@@ -119,7 +119,7 @@ public class MeetingView extends RelativeLayout {
         RoomVideoView playVideoView = item.getRoomVideoView();
         playVideoView.setNeedAttach(item.isVideoAvailable());
         playVideoView.refreshParent();
-        mTUIRoomCore.setRemoteRenderParams(item.getUserId(),item.getRoldId() == 2);
+        mTUIRoomCore.setRemoteRenderParams(item.getUserId(),item.getRoleId() == MemberEntity.ROLE_BIG_SCREEN);
         mainView.removeAllViews();
         mainView.addView(inflate);
     }
@@ -203,7 +203,7 @@ public class MeetingView extends RelativeLayout {
                 ImageLoader.loadImage(context, imgUserHead, userEntity.getUserAvatar(), R.mipmap.default_avatar);
                 userName.setText(userEntity.getUserName());
                 userEntity.getRoomVideoView().refreshParent();
-                mTUIRoomCore.setRemoteRenderParams(userEntity.getUserId(),userEntity.getRoldId() == 2);
+                mTUIRoomCore.setRemoteRenderParams(userEntity.getUserId(),userEntity.getRoleId() == MemberEntity.ROLE_BIG_SCREEN);
                 mainView.removeAllViews();
                 mainView.addView(inflate);
             } else {

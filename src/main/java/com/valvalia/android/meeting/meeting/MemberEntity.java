@@ -46,7 +46,7 @@ public class MemberEntity {
         return self;
     }
 
-    public int getRoldId() {
+    public int getRoleId() {
         return roleId;
     }
 
