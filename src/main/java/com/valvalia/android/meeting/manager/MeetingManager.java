@@ -49,7 +49,7 @@ public class MeetingManager {
      * "000" is the idle value. It is in neither busyCmds nor freeCmds, so isBusying returns false
      * for it.
      */
-    private String currentCmd = "000";
+    private String currentCmd = CmdConstants.defaultCmd;
     // 当前状态为这些指令时视为忙碌
     private final ArrayList<String> busyCmds = new ArrayList(Arrays.asList(
             "201",
@@ -158,7 +158,7 @@ public class MeetingManager {
      */
     public synchronized void setDefaultCmd() {
         LogUtils.e("设置默认的CMD");
-        this.currentCmd = "000";
+        this.currentCmd = CmdConstants.defaultCmd;
     }
 
     /**
@@ -340,7 +340,7 @@ public class MeetingManager {
     public void sendCustomGroupMessage(String cmd, TUIRoomCoreCallback.ActionCallback callback) {
         CustomMessageBean customMessageBean = new CustomMessageBean();
         customMessageBean.setMessage(cmd);
-        customMessageBean.setCmd("010");
+        customMessageBean.setCmd(CmdConstants.groupCmd);
         customMessageBean.setRoomId(currentRoomID);
         customMessageBean.setGroupId(currentRoomID);
         customMessageBean.setUserInfo(new CustomMessageBean.UserInfoBean());

@@ -15,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 import com.valvalia.android.meeting.bean.CustomMessageBean;
 import com.valvalia.android.meeting.meeting.AnswerActivity;
+import com.valvalia.android.meeting.utils.CmdConstants;
 import com.valvalia.base.BaseApplication;
 
 import java.util.Arrays;
@@ -33,7 +34,7 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
      * Keyed by Activity simple name, so there is one listener per Activity class. A second
      * instance of the same class replaces the first.
      */
-    private ConcurrentHashMap<String, OnMessageCmdListener> concurrentHashMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, OnMessageCmdListener> cmdListeners = new ConcurrentHashMap<>();
     /**
      * At most one stored invitation per room; a newer one overwrites the older.
      */
@@ -106,9 +107,9 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
 
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
-            String s = new String(v2TIMCustomElem.getData());
-            LogUtils.e("------在线----" + s);
-            LogUtils.e(s);
+            String messageJson = new String(v2TIMCustomElem.getData());
+            LogUtils.e("------在线----" + messageJson);
+            LogUtils.e(messageJson);
 
             // Both values are in seconds. For example, server 1000 and stamp 960 differ by 40, so
             // the message is marked read and dropped.
@@ -118,26 +119,26 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
                 V2TIMManager.getMessageManager().markGroupMessageAsRead(msg.getGroupID(), null);
                 V2TIMManager.getMessageManager().markC2CMessageAsRead(msg.getSender(), null);
 
-                LogUtils.e("当前消息的时间与服务器时间相差超过30s 所以不处理此条消息  message body is ", s);
+                LogUtils.e("当前消息的时间与服务器时间相差超过30s 所以不处理此条消息  message body is ", messageJson);
                 return;
             }
             CustomMessageBean customMessageBean;
             try {
                 // Malformed JSON is logged and dropped, so one bad message cannot break the
                 // listener.
-                customMessageBean = GsonUtils.fromJson(s, CustomMessageBean.class);
+                customMessageBean = GsonUtils.fromJson(messageJson, CustomMessageBean.class);
             } catch (RuntimeException e) {
-                LogUtils.e("消息格式错误 不处理", s);
+                LogUtils.e("消息格式错误 不处理", messageJson);
                 return;
             }
             // cmd and userInfo are dereferenced below, so messages missing them are dropped.
             if (customMessageBean == null || customMessageBean.getCmd() == null || customMessageBean.getUserInfo() == null) {
-                LogUtils.e("消息内容不完整 不处理", s);
+                LogUtils.e("消息内容不完整 不处理", messageJson);
                 return;
             }
 
             //群组消息不需要处理
-            if (customMessageBean.getCmd().equals("010")) {
+            if (customMessageBean.getCmd().equals(CmdConstants.groupCmd)) {
                 LogUtils.e("当前的cmd为群组消息不处理");
                 return;
             }
@@ -166,9 +167,9 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
 
 
             // Every registered UI listener sees the command before the switch acts on it.
-            for (String key : concurrentHashMap.keySet()) {
+            for (String key : cmdListeners.keySet()) {
                 //回调给UI
-                OnMessageCmdListener onMessageCmdListener = concurrentHashMap.get(key);
+                OnMessageCmdListener onMessageCmdListener = cmdListeners.get(key);
                 if (onMessageCmdListener != null) {
                     onMessageCmdListener.onCmdMessage(customMessageBean.getCmd(), customMessageBean);
                 }
@@ -252,10 +253,10 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
      */
     public void setMessageCallbackToUI(Activity activity, OnMessageCmdListener onMessageCmdListener) {
         if (onMessageCmdListener == null) {
-            concurrentHashMap.remove(activity.getClass().getSimpleName());
+            cmdListeners.remove(activity.getClass().getSimpleName());
             return;
         }
-        concurrentHashMap.put(activity.getClass().getSimpleName(), onMessageCmdListener);
+        cmdListeners.put(activity.getClass().getSimpleName(), onMessageCmdListener);
     }
 
 
