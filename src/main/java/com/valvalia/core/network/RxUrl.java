@@ -8,6 +8,6 @@ import com.valvalia.android.meeting.network.RetrofitUtils;
 public class RxUrl {
 
     public static String getBaseUrl() {
-        return RetrofitUtils.QURAY_URL;
+        return RetrofitUtils.QUERY_URL;
     }
 }

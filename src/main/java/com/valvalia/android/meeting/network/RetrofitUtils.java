@@ -25,7 +25,7 @@ public class RetrofitUtils {
     /**
      * 远程服务器地址
      */
-    public static final String QURAY_URL = "https://www.portal.example/";
+    public static final String QUERY_URL = "https://www.portal.example/";
     public static final String IM_QUERY = "https://console.tim.qq.com/";
     public static final String TPNS_PUSH = "https://api.tpns.tencent.com/";
     public static final String DOWNLOAD_URL = "https://console.tim.qq.com/";
@@ -126,7 +126,7 @@ public class RetrofitUtils {
                 } else if ("console.tim".equals(headerValue)) {
                     baseURL = HttpUrl.parse(IM_QUERY);
                 } else if ("www.tdbexop".equals(headerValue)) {
-                    baseURL = HttpUrl.parse(QURAY_URL);
+                    baseURL = HttpUrl.parse(QUERY_URL);
                 } else {
                     // An unknown name keeps the request's own host and port, but the scheme is
                     // still forced to https.

@@ -20,7 +20,7 @@ public class RetrofitManager_tpns {
     /**
      * 远程服务器地址
      */
-    public static final String QURAY_URL = "https://www.portal.example/";
+    public static final String QUERY_URL = "https://www.portal.example/";
     public static final String IM_QUERY = "https://console.tim.qq.com/";
     public static final String TPNS_PUSH = "https://api.tpns.tencent.com/";
     public static final String DOWNLOAD_URL = "https://console.tim.qq.com/";
@@ -162,7 +162,7 @@ public class RetrofitManager_tpns {
                 } else if ("console.tim".equals(headerValue)) {
                     baseURL = HttpUrl.parse(IM_QUERY);
                 } else if ("www.tdbexop".equals(headerValue)) {
-                    baseURL = HttpUrl.parse(QURAY_URL);
+                    baseURL = HttpUrl.parse(QUERY_URL);
                 } else {
                     // An unknown name keeps the old host and port but still switches to https.
                     baseURL = oldHttpUrl;

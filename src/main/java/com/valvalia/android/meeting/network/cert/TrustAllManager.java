@@ -54,7 +54,7 @@ public class TrustAllManager implements X509TrustManager {
     }
 
     public static HostnameVerifier createTrustAllHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 // Hostnames go through the platform's default verifier and are not accepted
@@ -62,7 +62,6 @@ public class TrustAllManager implements X509TrustManager {
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
-        return hostnameVerifier;
     }
 
 
