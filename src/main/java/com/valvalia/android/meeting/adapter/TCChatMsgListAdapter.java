@@ -62,12 +62,12 @@ public class TCChatMsgListAdapter extends BaseQuickAdapter<CustomMessageBean, Ba
     protected void convert(BaseViewHolder helper, CustomMessageBean item) {
         CustomMessageBean.UserInfoBean senderBean = item.getUserInfo();
         // Joins the name and the message with two spaces. Only the name part gets coloured.
-        SpannableString spannableContext = new SpannableString(senderBean.getUserName() + "  " + item.getMessage());
+        SpannableString spannableContent = new SpannableString(senderBean.getUserName() + "  " + item.getMessage());
         // The hash input is the name plus ":", so one sender always gets the same colour.
         // EXCLUSIVE_INCLUSIVE means text inserted at the end of the name would take the colour
         // too.
-        spannableContext.setSpan(new ForegroundColorSpan(calcNameColor(senderBean.getUserName() + ":")), 0,
+        spannableContent.setSpan(new ForegroundColorSpan(calcNameColor(senderBean.getUserName() + ":")), 0,
                 senderBean.getUserName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.sendcontext, spannableContext);
+        helper.setText(R.id.sendcontext, spannableContent);
     }
 }

@@ -7,7 +7,7 @@ public class CmdConstants {
 
     public static final String defaultCmd = "000";
     public static final String errorCmd = "001";
-    public static final String differentRoomdIdCmd = "002";
+    public static final String differentRoomIdCmd = "002";
 
     public static final String groupCmd = "010";
     public static final String cmd_020 = "020"; //连接现场页面查询大屏状态
@@ -100,7 +100,7 @@ public class CmdConstants {
         messageReciver.put(cmd_743,"会议已结束");
 
         messageReciver.put(errorCmd,"App接受的信息为错误的 错误信息可能为groupId或roomId为null");
-        messageReciver.put(differentRoomdIdCmd,"当前接收到的room id 和本地的room id 不一致");
+        messageReciver.put(differentRoomIdCmd,"当前接收到的room id 和本地的room id 不一致");
         messageReciver.put(defaultCmd,"App设置默认的CMD");
         messageReciver.put(groupCmd,"群组消息的CMD");
         messageReciver.put(cmd_020," 连接现场页面查询大屏状态");

@@ -20,16 +20,16 @@ public class MD5Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // 计算md5函数
             byte[] bytes = md.digest((keyStr + data).getBytes());
-            StringBuilder sone = new StringBuilder();
+            StringBuilder hex = new StringBuilder();
             for (byte b : bytes) {
                 int temp = b & 0xff;
-                String shatTemp = Integer.toHexString(temp);
-                if (shatTemp.length() < 2) {
-                    sone.append(0);
+                String byteHex = Integer.toHexString(temp);
+                if (byteHex.length() < 2) {
+                    hex.append(0);
                 }
-                sone.append(shatTemp);
+                hex.append(byteHex);
             }
-            return sone.toString();
+            return hex.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
