@@ -41,9 +41,7 @@ public class AnswerDataSource {
         // The value emitted upstream must print, via toString(), as JSON of a UserInfoBean.
         return o -> {
 
-            UserInfoBean bean = GsonUtils.fromJson(o.toString(), UserInfoBean.class);
-
-            return Observable.just(bean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), UserInfoBean.class));
 
         };
     }

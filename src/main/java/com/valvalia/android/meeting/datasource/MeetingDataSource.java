@@ -66,9 +66,7 @@ public class MeetingDataSource {
         return o -> {
 
             // toString() of the emitted value must be JSON of a CreateGroupBean.
-            CreateGroupBean bean = GsonUtils.fromJson(o.toString(), CreateGroupBean.class);
-
-            return Observable.just(bean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), CreateGroupBean.class));
         };
     }
 

@@ -65,9 +65,7 @@ public class RecordDataSource {
     private Function convertRecordResultJSONObject() {
         return o -> {
 
-            RecordResultBean bean = GsonUtils.fromJson(o.toString(), RecordResultBean.class);
-
-            return Observable.just(bean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), RecordResultBean.class));
 
         };
     }

@@ -40,9 +40,7 @@ public class VideoAndImageDataSource {
     private Function convertVideoImageInfoJSONObject() {
         return o -> {
 
-            VideoAndImageBean resultBean = GsonUtils.fromJson(o.toString(), VideoAndImageBean.class);
-
-            return Observable.just(resultBean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), VideoAndImageBean.class));
 
         };
     }
