@@ -226,8 +226,7 @@ public class UpLoadVideoImageActivity extends BaseActivity {
                 // Only the first photo is uploaded. The list is assumed to be non-empty whenever
                 // the result is OK.
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
-                String  path= resultPhotos.get(0).path;
-                uploadImage(new File(path));
+                uploadImage(new File(resultPhotos.get(0).path));
             }
         }
     }

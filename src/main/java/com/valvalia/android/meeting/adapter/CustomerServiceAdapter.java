@@ -21,7 +21,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<InviteBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, InviteBean item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.userHead);
+        ImageView imageView = helper.getView(R.id.userHead);
         // Glide is bound to the application context, so image loads are not tied to any activity
         // lifecycle.
         Glide.with(BaseApplication.getContext()).load(item.getTouxiang()).into(imageView);

@@ -19,9 +19,9 @@ public class InviteAdapter extends BaseQuickAdapter<InviteBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, InviteBean item) {
-        // The cast requires the layout's userHead to be a CircleImageView, otherwise it throws
+        // The layout's userHead must be a CircleImageView, otherwise this throws
         // ClassCastException.
-        CircleImageView imageView = (CircleImageView) helper.getView(R.id.userHead);
+        CircleImageView imageView = helper.getView(R.id.userHead);
         // Uses the application context, so loads outlive the hosting activity.
         Glide.with(BaseApplication.getContext()).load(item.getTouxiang()).into(imageView);
         helper.setText(R.id.userName, item.getFirst_name())
