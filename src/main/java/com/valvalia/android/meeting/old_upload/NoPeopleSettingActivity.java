@@ -111,7 +111,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
     /**
      * Replaced by the server's action on load. When it is "update", deleteUploadFile sends the
-     * delete type as id2; otherwise id2 is sent empty.
+     * delete type in the type query; otherwise type is sent empty.
      */
     private String action = "insert";
     private String img_url;
@@ -119,7 +119,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
     private String video_url;
     private String token;
     private int timestamp;
-    private String id_2 = "";
+    private String recordId = "";
 
     private CustomAllScreenDialog customAllScreenDialog;
     private static final String TAG = "NoPeopleSettingActivity";
@@ -268,7 +268,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                     video_url = result.getVideo_url();
                     token = result.getToken();
                     timestamp = result.getTimestamp();
-                    id_2 = result.getId();
+                    recordId = result.getId();
 
                     // A preview is shown only for non-empty URLs, so an empty result leaves the
                     // plus placeholders visible.
@@ -658,18 +658,18 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
      */
     private void saveUploadFile() {
         // A null id is sent as an empty string.
-        if (TextUtils.isEmpty(id_2)) id_2 = "";
+        if (TextUtils.isEmpty(recordId)) recordId = "";
         // The fallback is written into the pending fields themselves, so later checks see the
         // server URLs as pending.
         if (TextUtils.isEmpty(img_url_needsave)) img_url_needsave = img_url;
         if (TextUtils.isEmpty(bigimg_url_needsave)) bigimg_url_needsave = big_img_url;
-        videoViewModel.save(action, "app", id_2, img_url_needsave, bigimg_url_needsave, video_url_needsave);
+        videoViewModel.save(action, "app", recordId, img_url_needsave, bigimg_url_needsave, video_url_needsave);
     }
 
     private void deleteUploadFile(String deleteType) {
         String api_type = "app";
-        // The delete type ("image" or "video") is sent as id2 only in update mode.
-        String id2 = "update".equals(action) ? deleteType : "";
+        // The delete type ("image" or "video") is sent in the type query only in update mode.
+        String type = "update".equals(action) ? deleteType : "";
         String imgUrl = "";
         String videoUrl = "";
 
@@ -685,7 +685,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
         RetrofitUtils.getInstance()
                 .create(Api.class)
-                .deleteUploadFile(action, api_type, id2, videoUrl, imgUrl)
+                .deleteUploadFile(action, api_type, type, videoUrl, imgUrl)
                 .enqueue(new Callback<SaveUpdateFileBean>() {
                     @Override
                     public void onResponse(Call<SaveUpdateFileBean> call, Response<SaveUpdateFileBean> response) {
