@@ -154,19 +154,19 @@ public class ConnectDevicesActivity extends BasePageActivity<ConnectDevicesBean>
                         showLoading();
                     } else if (result.status == RxStatus.Success) {
                         dismissLoading();
-                        CreateGroupBean myResult = result.data;
-                        if (myResult != null && !TextUtils.isEmpty(myResult.getGroupId())) {
+                        CreateGroupBean group = result.data;
+                        if (group != null && !TextUtils.isEmpty(group.getGroupId())) {
 
                             // Sends "701" to the chosen device with the new group id as payload.
                             // AnswerActivity opens only after the send succeeds.
-                            MeetingManager.getInstance().sendMessage(connectDevicesBean.getUser_id(), "701", myResult.getGroupId(), new OnEventListeners() {
+                            MeetingManager.getInstance().sendMessage(connectDevicesBean.getUser_id(), "701", group.getGroupId(), new OnEventListeners() {
                                 @Override
                                 public void onSuccess() {
                                     // 直接跳转
                                     Intent answerIntent = new Intent(ConnectDevicesActivity.this, AnswerActivity.class);
                                     answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     answerIntent.putExtra("cmd", "701");
-                                    answerIntent.putExtra("room_id", myResult.getGroupId());
+                                    answerIntent.putExtra("room_id", group.getGroupId());
                                     answerIntent.putExtra("user_id", connectDevicesBean.getUser_id());
                                     startActivity(answerIntent);
                                 }

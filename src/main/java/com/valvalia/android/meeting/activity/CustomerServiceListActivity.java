@@ -109,28 +109,28 @@ public class CustomerServiceListActivity extends BaseActivity {
      * with command "201".
      */
     private void createRoom(String userId) {
-        MeetingViewModel myRequest = new ViewModelProvider(mContext).get(MeetingViewModel.class);
-        myRequest.createGroupDataSource(MMKV.defaultMMKV().getString("constants_userID", "")).observe(this, new Observer<RxResult<CreateGroupBean>>() {
+        MeetingViewModel meetingViewModel = new ViewModelProvider(mContext).get(MeetingViewModel.class);
+        meetingViewModel.createGroupDataSource(MMKV.defaultMMKV().getString("constants_userID", "")).observe(this, new Observer<RxResult<CreateGroupBean>>() {
             @Override
             public void onChanged(RxResult<CreateGroupBean> result) {
                 if (result.status == RxStatus.Loading) {
                     showLoading();
                 } else if (result.status == RxStatus.Success) {
                     dismissLoading();
-                    CreateGroupBean myResult = result.data;
-                    if (myResult != null && !TextUtils.isEmpty(myResult.getGroupId())) {
+                    CreateGroupBean group = result.data;
+                    if (group != null && !TextUtils.isEmpty(group.getGroupId())) {
                         // The meeting name is the stored user name plus the meet_room text. With
                         // no stored name it is just that text.
                         String meetingName = MMKV.defaultMMKV().getString("constants_userName", "") + getString(R.string.meet_room);
                         MeetingManager.getInstance().sendMessage(userId, "201",
-                                myResult.getGroupId(), meetingName, new OnEventListeners() {
+                                group.getGroupId(), meetingName, new OnEventListeners() {
                                     @Override
                                     public void onSuccess() {
                                         // 直接跳转
                                         Intent answerIntent = new Intent(CustomerServiceListActivity.this, AnswerActivity.class);
                                         answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         answerIntent.putExtra("cmd", "201");
-                                        answerIntent.putExtra("room_id", myResult.getGroupId());
+                                        answerIntent.putExtra("room_id", group.getGroupId());
                                         answerIntent.putExtra("user_id", userId);
                                         answerIntent.putExtra("meetingName", meetingName);
                                         // Marks this as an app-to-app call. The device path sends

@@ -108,7 +108,7 @@ public class InviteActivity extends BaseActivity {
             return true;
         });
         // Kept final so the click callback can send it with every invitation.
-        final String stringExtra = getIntent().getStringExtra(MEETING_NAME);
+        final String meetingName = getIntent().getStringExtra(MEETING_NAME);
         inviteAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -118,7 +118,7 @@ public class InviteActivity extends BaseActivity {
                 // Sends "901" to the tapped user along with the current room ID and meeting name.
                 // The screen closes on either outcome.
                 MeetingManager.getInstance().sendMessage(inviteBean.getUser_id(),"901",
-                                MeetingManager.getInstance().getCurrentRoomID(),stringExtra,
+                                MeetingManager.getInstance().getCurrentRoomID(),meetingName,
                                 new OnEventListeners() {
                                     @Override
                                     public void onSuccess() {

@@ -105,11 +105,11 @@ public class MeetingView extends RelativeLayout {
         // is rebound into the new container, and userStatistics then points at this layout's
         // label.
         bigMember = item;
-        View inflate = inflate(context, R.layout.tuiroom_item_member, null);
-        TextView userName = inflate.findViewById(R.id.tv_user_name);
-        userStatistics = inflate.findViewById(R.id.user_statistics);
-        FrameLayout frameLayout = inflate.findViewById(R.id.fl_container);
-        CircleImageView imgUserHead = inflate.findViewById(R.id.img_user_head);
+        View memberView = inflate(context, R.layout.tuiroom_item_member, null);
+        TextView userName = memberView.findViewById(R.id.tv_user_name);
+        userStatistics = memberView.findViewById(R.id.user_statistics);
+        FrameLayout frameLayout = memberView.findViewById(R.id.fl_container);
+        CircleImageView imgUserHead = memberView.findViewById(R.id.img_user_head);
         RoomVideoView roomVideoView = item.getRoomVideoView();
         if (roomVideoView != null) {
             roomVideoView.setWaitBindGroup(frameLayout);
@@ -121,7 +121,7 @@ public class MeetingView extends RelativeLayout {
         playVideoView.refreshParent();
         mTUIRoomCore.setRemoteRenderParams(item.getUserId(),item.getRoleId() == MemberEntity.ROLE_BIG_SCREEN);
         mainView.removeAllViews();
-        mainView.addView(inflate);
+        mainView.addView(memberView);
     }
 
     /**
@@ -189,11 +189,11 @@ public class MeetingView extends RelativeLayout {
             mAdapter.setScreenUserId(userEntity.getUserId());
             screenType = 1;
             if (bigMember.getUserId().equals(userEntity.getUserId())) {
-                View inflate = inflate(context, R.layout.tuiroom_item_member, null);
-                TextView userName = inflate.findViewById(R.id.tv_user_name);
-                userStatistics = inflate.findViewById(R.id.user_statistics);
-                FrameLayout frameLayout = inflate.findViewById(R.id.fl_container);
-                CircleImageView imgUserHead = inflate.findViewById(R.id.img_user_head);
+                View memberView = inflate(context, R.layout.tuiroom_item_member, null);
+                TextView userName = memberView.findViewById(R.id.tv_user_name);
+                userStatistics = memberView.findViewById(R.id.user_statistics);
+                FrameLayout frameLayout = memberView.findViewById(R.id.fl_container);
+                CircleImageView imgUserHead = memberView.findViewById(R.id.img_user_head);
                 RoomVideoView roomVideoView = userEntity.getRoomVideoView();
                 if(roomVideoView!=null){
                     roomVideoView.setWaitBindGroup(frameLayout);
@@ -205,7 +205,7 @@ public class MeetingView extends RelativeLayout {
                 userEntity.getRoomVideoView().refreshParent();
                 mTUIRoomCore.setRemoteRenderParams(userEntity.getUserId(),userEntity.getRoleId() == MemberEntity.ROLE_BIG_SCREEN);
                 mainView.removeAllViews();
-                mainView.addView(inflate);
+                mainView.addView(memberView);
             } else {
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
