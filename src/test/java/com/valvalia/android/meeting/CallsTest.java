@@ -324,10 +324,10 @@ public class CallsTest extends AppTestCase {
 
         lastScreen.pause().stop();
         staff.send("201", "room-e", BackendServer.DEMO_USER_ID);
-        await(() -> MessageListener.getInstance().getMessageConcurrentHashMap().containsKey("room-e"));
+        await(() -> MessageListener.getInstance().getOfflineMessages().containsKey("room-e"));
         assertNull(shadowOf(app()).getNextStartedActivity());
         staff.send("241", "room-e", BackendServer.DEMO_USER_ID);
-        await(() -> !MessageListener.getInstance().getMessageConcurrentHashMap().containsKey("room-e"));
+        await(() -> !MessageListener.getInstance().getOfflineMessages().containsKey("room-e"));
     }
 
     /**

@@ -38,15 +38,15 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
     /**
      * At most one stored invitation per room; a newer one overwrites the older.
      */
-    private ConcurrentHashMap<String, CustomMessageBean> messageConcurrentHashMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, CustomMessageBean> offlineMessages = new ConcurrentHashMap<>();
 
     /**
      * 这个key 是房间ID
      *
      * @return
      */
-    public ConcurrentHashMap<String, CustomMessageBean> getMessageConcurrentHashMap() {
-        return messageConcurrentHashMap;
+    public ConcurrentHashMap<String, CustomMessageBean> getOfflineMessages() {
+        return offlineMessages;
     }
 
     private static volatile MessageListener messageListener;
@@ -190,7 +190,7 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
                         // In the background, the invitation is stored by room id instead of
                         // opening AnswerActivity.
                         if (!BaseApplication.isAppRunningForeground()) {
-                            messageConcurrentHashMap.put(customMessageBean.getRoomId(), customMessageBean);
+                            offlineMessages.put(customMessageBean.getRoomId(), customMessageBean);
                             LogUtils.i("application enter background");
                             return;
                         }
@@ -225,8 +225,8 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
     }
 
     public void cleanAllOffLineMessage() {
-        if (messageConcurrentHashMap != null) {
-            messageConcurrentHashMap.clear();
+        if (offlineMessages != null) {
+            offlineMessages.clear();
         }
     }
 
@@ -235,10 +235,10 @@ public class MessageListener extends V2TIMAdvancedMsgListener {
      * id does nothing.
      */
     public void cleanOffLineMessage(String roomId) {
-        if (messageConcurrentHashMap != null) {
+        if (offlineMessages != null) {
             if (!StringUtils.isEmpty(roomId)) {
-                if (messageConcurrentHashMap.containsKey(roomId)) {
-                    messageConcurrentHashMap.remove(roomId);
+                if (offlineMessages.containsKey(roomId)) {
+                    offlineMessages.remove(roomId);
                     NotificationManager notificationManager = (NotificationManager) BaseApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         notificationManager.cancelAll();
