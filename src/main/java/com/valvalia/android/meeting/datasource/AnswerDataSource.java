@@ -39,11 +39,9 @@ public class AnswerDataSource {
 
     private Function convertUserInfoJSONObject() {
         // The value emitted upstream must print, via toString(), as JSON of a UserInfoBean.
-        return (Function) o -> {
+        return o -> {
 
-            UserInfoBean bean = GsonUtils.fromJson(o.toString(), UserInfoBean.class);
-
-            return Observable.just(bean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), UserInfoBean.class));
 
         };
     }

@@ -63,17 +63,15 @@ public class MeetingDataSource {
     }
 
     private Function convertCreateGroupJSONObject() {
-        return (Function) o -> {
+        return o -> {
 
             // toString() of the emitted value must be JSON of a CreateGroupBean.
-            CreateGroupBean bean = GsonUtils.fromJson(o.toString(), CreateGroupBean.class);
-
-            return Observable.just(bean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), CreateGroupBean.class));
         };
     }
 
     private Function convertJSONObject() {
-        return (Function) o -> {
+        return o -> {
             String data = o.toString();
             // 数据过短时返回空分页结果
             if (data.length() < 10) {
@@ -89,7 +87,7 @@ public class MeetingDataSource {
     }
 
     private Function convertDevicesJSONObject() {
-        return (Function) o -> {
+        return o -> {
             String data = o.toString();
             // 数据过短时返回空分页结果
             if (data.length() < 10) {

@@ -38,11 +38,9 @@ public class VideoAndImageDataSource {
     }
 
     private Function convertVideoImageInfoJSONObject() {
-        return (Function) o -> {
+        return o -> {
 
-            VideoAndImageBean resultBean = GsonUtils.fromJson(o.toString(), VideoAndImageBean.class);
-
-            return Observable.just(resultBean);
+            return Observable.just(GsonUtils.fromJson(o.toString(), VideoAndImageBean.class));
 
         };
     }

@@ -111,7 +111,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
     /**
      * Replaced by the server's action on load. When it is "update", deleteUploadFile sends the
-     * delete type as id2; otherwise id2 is sent empty.
+     * delete type in the type query; otherwise type is sent empty.
      */
     private String action = "insert";
     private String img_url;
@@ -119,7 +119,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
     private String video_url;
     private String token;
     private int timestamp;
-    private String id_2 = "";
+    private String recordId = "";
 
     private CustomAllScreenDialog customAllScreenDialog;
     private static final String TAG = "NoPeopleSettingActivity";
@@ -268,7 +268,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                     video_url = result.getVideo_url();
                     token = result.getToken();
                     timestamp = result.getTimestamp();
-                    id_2 = result.getId();
+                    recordId = result.getId();
 
                     // A preview is shown only for non-empty URLs, so an empty result leaves the
                     // plus placeholders visible.
@@ -321,7 +321,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         // The observers are registered before the request is fired. The loading indicator shown
         // below is hidden by dataObserver, not by errorObserver.
         videoViewModel.saveLiveData.observe(this, saveObserver);
-        videoViewModel.errorLiveDate.observe(this, errorObserver);
+        videoViewModel.errorLiveData.observe(this, errorObserver);
         videoViewModel.liveData.observe(this, dataObserver);
         showLoading();
         videoViewModel.getImageVideo();
@@ -399,7 +399,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
     /**
      * Opens a single-select picker for the given mime type, with the camera entry shown. The
-     * result always comes back under request code 188, whatever code is passed.
+     * result always comes back under CHOOSE_REQUEST, whatever code is passed.
      */
     protected void openMain(int code, int mimeType) {
         PictureSelector.create(this)
@@ -422,7 +422,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
                 .setMaxSelectNum(1)
                 .setMaxVideoSelectNum(1)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -430,9 +430,9 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            // Gallery picks arrive as 188 and camera captures as REQUEST_CAMERA, and both are
+            // Gallery picks arrive as CHOOSE_REQUEST and camera captures as REQUEST_CAMERA, and both are
             // handled the same way.
-            if (requestCode == 188 || requestCode == PictureConfig.REQUEST_CAMERA) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 // A null or empty result does nothing. The progress dialog must exist before
                 // uploadFile, because the upload callbacks and onRequestProgress dismiss it.
@@ -466,7 +466,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if (customAllScreenDialog != null && customAllScreenDialog.isShowing())
             return;
         if (customAllScreenDialog == null) {
-            customAllScreenDialog = new CustomAllScreenDialog(NoPeopleSettingActivity.this, R.style.AllScreenDialog, R.layout.dialog_sample_settingnopeople, -1, -1);
+            customAllScreenDialog = new CustomAllScreenDialog(NoPeopleSettingActivity.this, R.style.AllScreenDialog, R.layout.dialog_sample_settingnopeople, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             customAllScreenDialog.setOnLayoutListener(new CustomAllScreenDialog.OnLayoutListener() {
                 @Override
                 public void OnLayout(View view) {
@@ -504,14 +504,14 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
         File file = new File(fileUrl);
         String name = file.getName();
-        String substring = "";
+        String extension = "";
         //mp4视频和png图片
         String videoOrImgType = "image".equals(type) ? "image/png" : "video/mp4";
         // The text after the last dot, e.g. "clip.final.mp4" gives "mp4". A name with no dot
         // leaves it empty.
-        int lastIndexOf = name.lastIndexOf(".");
-        if (lastIndexOf != -1) {
-            substring = name.substring(lastIndexOf + 1);
+        int lastDot = name.lastIndexOf(".");
+        if (lastDot != -1) {
+            extension = name.substring(lastDot + 1);
         }
 
         MultipartBody multipartBody = new MultipartBody.Builder()
@@ -658,18 +658,18 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
      */
     private void saveUploadFile() {
         // A null id is sent as an empty string.
-        if (TextUtils.isEmpty(id_2)) id_2 = "";
+        if (TextUtils.isEmpty(recordId)) recordId = "";
         // The fallback is written into the pending fields themselves, so later checks see the
         // server URLs as pending.
         if (TextUtils.isEmpty(img_url_needsave)) img_url_needsave = img_url;
         if (TextUtils.isEmpty(bigimg_url_needsave)) bigimg_url_needsave = big_img_url;
-        videoViewModel.save(action, "app", id_2, img_url_needsave, bigimg_url_needsave, video_url_needsave);
+        videoViewModel.save(action, "app", recordId, img_url_needsave, bigimg_url_needsave, video_url_needsave);
     }
 
     private void deleteUploadFile(String deleteType) {
         String api_type = "app";
-        // The delete type ("image" or "video") is sent as id2 only in update mode.
-        String id2 = "update".equals(action) ? deleteType : "";
+        // The delete type ("image" or "video") is sent in the type query only in update mode.
+        String type = "update".equals(action) ? deleteType : "";
         String imgUrl = "";
         String videoUrl = "";
 
@@ -685,7 +685,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
 
         RetrofitUtils.getInstance()
                 .create(Api.class)
-                .deleteUploadFile(action, api_type, id2, videoUrl, imgUrl)
+                .deleteUploadFile(action, api_type, type, videoUrl, imgUrl)
                 .enqueue(new Callback<SaveUpdateFileBean>() {
                     @Override
                     public void onResponse(Call<SaveUpdateFileBean> call, Response<SaveUpdateFileBean> response) {
@@ -742,7 +742,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if (needSaveDialog != null && needSaveDialog.isShowing())
             return;
         if (needSaveDialog == null) {
-            needSaveDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+            needSaveDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         needSaveDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override
@@ -784,7 +784,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
             return;
         // A new dialog is built on every call so the click listener captures the current
         // deleteType.
-        deleteFileDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+        deleteFileDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         deleteFileDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override
             public void OnLayout(View view) {
@@ -834,7 +834,7 @@ public class NoPeopleSettingActivity extends BaseActivity implements ProgressReq
         if ("save".equals(flag)) {
         }
         if (hasNoImageDialog == null) {
-            hasNoImageDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, -1, -2);
+            hasNoImageDialog = new CustomCenterDialog(NoPeopleSettingActivity.this, R.layout.dialog_needsave_nopeoplesetting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         hasNoImageDialog.setOnLayoutListener(new CustomCenterDialog.OnLayoutListener() {
             @Override
